@@ -262,11 +262,12 @@ public class ControlServicio {
     }
 
     /**
-     * At Ninguno the statement text is not built and an empty string is returned.
+     * At Ninguno, or with no statement (the connection or the prepare failed), the statement text
+     * is not built and an empty string is returned.
      */
     public String getSentenciaSQL(PreparedStatement PS) {
         String sSentencia;
-        if (miNivelDebug == DebugLevel.Ninguno) {
+        if (miNivelDebug == DebugLevel.Ninguno || PS == null) {
             sSentencia = "";
         } else {
             sSentencia = PS.toString();
