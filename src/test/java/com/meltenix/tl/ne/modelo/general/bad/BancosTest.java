@@ -62,15 +62,15 @@ class BancosTest {
 
 	@Test
 	void b05_bancoGlobal() throws Exception {
-		icd(501, 0).altaICD();
-		ejecuta("INSERT INTO BDST.TBDSTETD (COD_CODINT, COD_BANCOINT, DES_DNOMCO) VALUES (182, 501, 'Entidad 182')");
+		icd(2501, 0).altaICD();
+		ejecuta("INSERT INTO BDST.TBDSTETD (COD_CODINT, COD_BANCOINT, DES_DNOMCO) VALUES (2182, 2501, 'Entidad 2182')");
 		BancoGlobal bg = new BancoGlobal();
-		bg.setICodBancoInt(501);
-		bg.setICodCodInt(182);
+		bg.setICodBancoInt(2501);
+		bg.setICodCodInt(2182);
 		bg.setICodBanCsb(1001);
 		bg.setICodBanLocal(2002);
 		assertEquals(1, bg.altaBancoGlobal());
-		bg.setICodCodInt(183);
+		bg.setICodCodInt(2183);
 		assertEquals(1, bg.altaBancoGlobal());
 
 		bg.setICodBanLocal(3003);
@@ -78,20 +78,20 @@ class BancosTest {
 
 		BancoGlobal lector = new BancoGlobal();
 		lector.setDescripcion(true);
-		Vector v = lector.listaBancoGlobal(501);
+		Vector v = lector.listaBancoGlobal(2501);
 		assertEquals(2, v.size());
 		for (Object o : v) {
 			BancoGlobal leido = (BancoGlobal) o;
-			assertEquals("Banco 501", leido.getDesBancoInt());
-			assertEquals(leido.getICodCoInt() == 182 ? "Entidad 182" : null, leido.getDesEntidad());
-			assertEquals(leido.getICodCoInt() == 182 ? 2002 : 3003, leido.getICodBanLocal());
+			assertEquals("Banco 2501", leido.getDesBancoInt());
+			assertEquals(leido.getICodCoInt() == 2182 ? "Entidad 2182" : null, leido.getDesEntidad());
+			assertEquals(leido.getICodCoInt() == 2182 ? 2002 : 3003, leido.getICodBanLocal());
 			assertEquals(1001, leido.getICodBanCsb());
 		}
-		assertEquals(1, new BancoGlobal().listaBancoGlobalCodInt(183).size());
+		assertEquals(1, new BancoGlobal().listaBancoGlobalCodInt(2183).size());
 
-		assertEquals(1, bg.bajaBancoGlobal(501, 183));
-		assertEquals(1, bg.listaBancoGlobal(501).size());
-		bg.bajaBancoGlobal(501, 182);
-		assertEquals(1, new ICD().bajaICD(501));
+		assertEquals(1, bg.bajaBancoGlobal(2501, 2183));
+		assertEquals(1, bg.listaBancoGlobal(2501).size());
+		bg.bajaBancoGlobal(2501, 2182);
+		assertEquals(1, new ICD().bajaICD(2501));
 	}
 }

@@ -38,16 +38,16 @@ class ControlServicioTest {
 		// One transaction over several DAO calls: what is rolled back is gone, what is committed stays.
 		cs.crearConexionBD();
 		cs.setAutoCommit(false);
-		ICD icd = nuevoICD(cs, 9101);
+		ICD icd = nuevoICD(cs, 2101);
 		assertEquals(1, icd.altaICD());
-		assertEquals(1, icd.listaICD(9101).size());
+		assertEquals(1, icd.listaICD(2101).size());
 		cs.rollback();
-		assertEquals(0, icd.listaICD(9101).size());
+		assertEquals(0, icd.listaICD(2101).size());
 		icd.altaICD();
 		cs.commit();
 		cs.destruirConexionBD(true);
 		assertNull(cs.getConexionBD());
-		assertEquals(1, nuevoICD(new ControlServicio(), 0).listaICD(9101).size());
+		assertEquals(1, nuevoICD(new ControlServicio(), 0).listaICD(2101).size());
 
 		// A connection handed in counts as one use.
 		ControlServicio otro = new ControlServicio();
@@ -55,7 +55,7 @@ class ControlServicioTest {
 		Connection dada = otro.getConexionBD();
 		otro.destruirConexionBD();
 		assertTrue(dada.isClosed());
-		assertEquals(1, icd.bajaICD(9101));
+		assertEquals(1, icd.bajaICD(2101));
 	}
 
 	@Test
@@ -76,16 +76,16 @@ class ControlServicioTest {
 		cs.destruirConexionBD();
 
 		// The DAO keeps the text of its last statement.
-		ICD icd = nuevoICD(new ControlServicio(), 9102);
+		ICD icd = nuevoICD(new ControlServicio(), 2102);
 		icd.altaICD();
-		assertTrue(icd.getSQL().contains("VALUES (9102, 'Banco 9102', 0, 0, CURRENT DATE, 'SA"), icd.getSQL());
-		icd.bajaICD(9102);
+		assertTrue(icd.getSQL().contains("VALUES (2102, 'Banco 2102', 0, 0, CURRENT DATE, 'SA"), icd.getSQL());
+		icd.bajaICD(2102);
 	}
 
 	@Test
 	void errorClaveDuplicadaLlegaAlLlamador() throws Exception {
 		ControlServicio cs = new ControlServicio();
-		ICD icd = nuevoICD(cs, 9103);
+		ICD icd = nuevoICD(cs, 2103);
 		icd.altaICD();
 		SQLException ex = assertThrows(SQLException.class, icd::altaICD);
 		assertEquals(-803, ex.getErrorCode());
@@ -94,13 +94,13 @@ class ControlServicioTest {
 		Connection c = cs.crearConexionBD();
 		cs.destruirConexionBD();
 		assertTrue(c.isClosed());
-		icd.bajaICD(9103);
+		icd.bajaICD(2103);
 
 		// A connection that cannot be had reaches the caller as its own error, with nothing left counted.
 		ControlServicio sinBD = new ControlServicio() {
 			public Connection crearConexionBD(String s) throws Exception { throw new SQLException("sin conexion"); }
 		};
-		ICD otro = nuevoICD(sinBD, 9104);
+		ICD otro = nuevoICD(sinBD, 2104);
 		assertEquals("sin conexion", assertThrows(SQLException.class, otro::altaICD).getMessage());
 	}
 }
