@@ -175,14 +175,14 @@ throws IOException {
     // ¿Necesito leer de nuevo del buffer?
     if (i_sentry <= i_cursor) {
       i_cursor = 0;
-      // If the source ends here, only the bytes already copied are returned. i_sentry stays -1, so
-      // the next call returns -1 at once.
+      // If the source ends here, only the bytes already copied are returned, or -1 when none
+      // were. i_sentry stays -1, so the next call returns -1 at once.
       i_sentry = i_source.read(i_buffer);
     }
 
     // ¿No hay más?
     if (i_sentry <= 0)
-      return len - l_lenPendiente;
+      return (l_lenPendiente == len) ? -1 : len - l_lenPendiente;
     
     // Hay uno o más bytes que puedo copiar
     int l_lenCopiar = Math.min((i_sentry - i_cursor), l_lenPendiente);

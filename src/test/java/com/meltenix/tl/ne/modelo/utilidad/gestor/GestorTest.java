@@ -1,0 +1,113 @@
+package com.meltenix.tl.ne.modelo.utilidad.gestor;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.BufferedReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** G1, G2, G3, G5, G6: the file helpers of 007_gestor. */
+class GestorTest {
+
+	@TempDir
+	Path dir;
+
+	private String fichero(String nombre, String texto) throws Exception {
+		Path p = dir.resolve(nombre);
+		Files.write(p, texto.getBytes("ISO-8859-1"));
+		return p.toString();
+	}
+
+	@Test
+	void g01_gestorClaves() throws Exception {
+		String f = fichero("claves.txt", "=nada\nusuario = pepe\nclave=a=b\nusuario=otro\n");
+		assertEquals("pepe", GestorClaves.getValor(f, "usuario"));
+		assertEquals("a=b", GestorClaves.getValor(f, "clave"));
+		assertEquals("", GestorClaves.getValor(f, "falta"));
+		assertEquals("", GestorClaves.getValor(dir.resolve("no.txt").toString(), "usuario"));
+	}
+
+	@Test
+	void g02_gestorINI() throws Exception {
+		String f = fichero("app.ini", "[Path]\nDseini = /cbtf/dse.ini\npuerto=80\n[BD]\nusuario=sa\nusuario=ultimo\n");
+		GestorINI ini = new GestorINI(f);
+		assertEquals("/cbtf/dse.ini", ini.getValor("Path", "Dseini"));
+		assertEquals("ultimo", ini.getValor("BD", "usuario"));
+		assertEquals("", ini.getValor("BD", "puerto"));
+		assertEquals(Arrays.asList("Path", "BD"), ini.getEtiquetas());
+		assertEquals(Arrays.asList("Path", "BD"), GestorINI.getEtiquetas(f));
+		assertNull(GestorINI.getEtiquetas(dir.resolve("no.ini").toString()));
+		assertEquals("80", new GestorINI(f, "Path", "puerto").getValor());
+		assertEquals("sa", new GestorINI(f, "BD", "usuario").getValor());
+		assertEquals("", new GestorINI(f, "Path", "usuario").getValor());
+	}
+
+	@Test
+	void g03_gestorLOG() throws Exception {
+		String f = dir.resolve("traza.log").toString();
+		GestorLOG log = new GestorLOG(f);
+		assertEquals(0, log.escribeLOG("primera\n\nlinea"));
+		assertEquals(0, log.openLog(f));
+		log.escribeLOG(null);
+		log.closeLog();
+		List<String> lineas = Files.readAllLines(Path.of(f));
+		assertEquals(2, lineas.size());
+		assertTrue(lineas.get(0).matches("\\d{8} \\d\\d:\\d\\d:\\d\\d\\.\\d{3}\tprimera\tlinea"), lineas.get(0));
+		assertTrue(lineas.get(1).endsWith("\tjava.lang.NullPointerException"));
+		assertEquals(-1, new GestorLOG().escribeLOG("x", dir.resolve("no/existe.log").toString()));
+	}
+
+	@Test
+	void g05_fastInputStream() throws Exception {
+		FastInputStream in = new FastInputStream(new ByteArrayInputStream("uno\r\ndos;tres;\ncuatro".getBytes()), 4);
+		assertEquals("uno", in.readLine());
+		byte[] b = new byte[20];
+		int n = in.readUntil(b, 0, 20, ";".getBytes());
+		assertEquals("dos", new String(b, 0, n));
+		assertEquals(';', in.read());
+		assertEquals("tres;", in.readLine());
+		assertEquals("cuatro", in.readLine());
+		assertNull(in.readLine());
+		assertEquals(-1, in.read(b, 0, 5));
+
+		// A file of exactly one buffer (8192 bytes) read through a Reader to its end.
+		byte[] datos = new byte[FastInputStream.DEFAULT_BUFFER_SIZE];
+		Arrays.fill(datos, (byte) 'a');
+		String f = dir.resolve("8k.txt").toString();
+		Files.write(Path.of(f), datos);
+		char[] c = new char[20000];
+		int total = 0;
+		try (InputStreamReader r = new InputStreamReader(new FastInputStream(f), "ISO-8859-1")) {
+			for (int leidos; (leidos = r.read(c, total, c.length - total)) > 0; )
+				total += leidos;
+		}
+		assertEquals(datos.length, total);
+	}
+
+	@Test
+	void g06_fastOutputStream() throws Exception {
+		File f = dir.resolve("salida.txt").toFile();
+		FastOutputStream out = new FastOutputStream(f, 4);
+		out.writeln("cabecera".getBytes(), 0, 8);
+		out.markSet(out.markMaxSizeLimit());
+		out.write("descartado".getBytes());
+		assertEquals(8, out.markStatus(0));
+		out.markRollback();
+		assertEquals(-1, out.markStatus(0));
+		assertThrows(java.io.IOException.class, out::markRollback);
+		out.markSet(0);
+		out.write('x');
+		out.markCommit();
+		out.close();
+		assertEquals("cabecera\r\nx", new String(Files.readAllBytes(f.toPath())));
+	}
+}
