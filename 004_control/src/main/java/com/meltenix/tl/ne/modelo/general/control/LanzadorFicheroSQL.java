@@ -144,9 +144,9 @@ public class LanzadorFicheroSQL extends BDFVServicio {
 					executeSentencia(cadlinea);								
 					// This count rises even when the statement failed. Commits happen only on a
 					// connection opened by this class. With nNumSentenciasCommit 0 the loop
-					// commits after every statement. With 3 it commits after the 3rd and 6th, and
-					// a 7th is left uncommitted by this loop. A negative value never equals the
-					// counter, so the loop never commits.
+					// commits after every statement. With 3 it commits after the 3rd and 6th; a
+					// 7th is committed when the connection is released at the end. A negative
+					// value never equals the counter, so the loop never commits.
 					cont_reg_commit++;
 					///**Commit**////	
 					if (this.bCreadaConexion && (nNumSentenciasCommit==0 
@@ -170,6 +170,9 @@ public class LanzadorFicheroSQL extends BDFVServicio {
 			// The statistics are written whatever the debug level.
 			sMsg= "    Estadísticas.  Reg Ejecutados "+RegLeidos+" Reg. correctos: "+RegLeidosOk+" Reg. incorrectos: "+ RegLeidosKo;
 			getControlServicio().escribeLOG(sMsg);
+			// La conexion creada aqui se libera: confirma lo pendiente y se cierra.
+			if (this.bCreadaConexion)
+				controlServicio.destruirConexionBD();
 		}catch (Exception e) {
 				error=e;
 				throw 	getException("S_BD",
