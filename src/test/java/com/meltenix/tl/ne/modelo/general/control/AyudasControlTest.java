@@ -98,4 +98,55 @@ class AyudasControlTest {
 		cs.destruirConexionBD();
 		assertEquals(0, cuentaICD(12101, 12106));
 	}
+
+	@Test
+	void i05_ordenYPaginacion() throws Exception {
+		try (Connection c = ConsultaBD.getConexion("GlobalIDC")) {
+			for (int i = 12201; i <= 12205; i++)
+				c.createStatement().executeUpdate(insertICD(i));
+		}
+		ICD icd = new ICD();
+		icd.ordenBancoInterno('D');
+		assertEquals(12205, ((ICD) icd.listaICD().get(0)).getICod_Bancoint());
+		icd.borrarOrderBy();
+		icd.ordenBancoInterno('A');
+		Vector v = icd.listaICD();
+		assertTrue(((ICD) v.get(0)).getICod_Bancoint() < ((ICD) v.get(v.size() - 1)).getICod_Bancoint());
+
+		ControlServicio cs = icd.getControlServicio();
+		cs.crearConexionBD();
+		icd.setRegInicio(2);
+		icd.setRegMaximo(2);
+		Vector leidos = new Vector();
+		try (ResultSet rs = cs.getStatement("SELECT COD_BANCOINT FROM BDBD.TBDBDICD WHERE COD_BANCOINT BETWEEN 12201 AND 12205 ORDER BY 1").executeQuery()) {
+			icd.posicionInicio(rs);
+			while (rs.next() && icd.ambitoConsulta())
+				leidos.add(rs.getInt(1));
+		}
+		cs.destruirConexionBD();
+		assertEquals(Arrays.asList(12202, 12203), leidos);
+		assertTrue(((ICD) v.get(0)).informacionObjeto().contains("getICod_Bancoint: " + ((ICD) v.get(0)).getICod_Bancoint() + " "));
+	}
+
+	@Test
+	void i06_cacheDeSentencias() throws Exception {
+		ControlServicio cs = new ControlServicio();
+		cs.setControlCache(true);
+		Connection c = cs.crearConexionBD();
+		String sql = "SELECT COUNT(*) FROM BDBD.TBDBDICD WHERE COD_BANCOINT = ?";
+		PreparedStatement cacheada = ControlCachePS.obtenerPrepare(c, sql);
+		assertSame(cacheada, ControlCachePS.obtenerPrepare(c, sql));
+		for (int i = 0; i < 2; i++) {
+			PreparedStatement ps = cs.getStatement(sql);
+			ps.setInt(1, 12301);
+			ps.executeQuery().close();
+			ps.close();
+			assertFalse(cacheada.isClosed());
+		}
+		cs.destruirConexionBD();
+		assertTrue(cacheada.isClosed());
+		Connection otra = cs.crearConexionBD();
+		assertNotSame(cacheada, ControlCachePS.obtenerPrepare(otra, sql));
+		cs.destruirConexionBD();
+	}
 }
