@@ -110,4 +110,20 @@ class GestorTest {
 		out.close();
 		assertEquals("cabecera\r\nx", new String(Files.readAllBytes(f.toPath())));
 	}
+
+	@Test
+	void g04_bdGestorINI() throws Exception {
+		String f = fichero("bd.ini", "[Path]\nDseini = /cbtf/dse.ini\n[BD]\nusuario=sa\n");
+		assertEquals(2, new BDGestorINI(f, 12401, "i12").grabar());
+		BDGestorINI leido = new BDGestorINI(12401, "i12");
+		assertEquals("/cbtf/dse.ini", leido.getValor("Path", "Dseini"));
+		assertEquals("sa", leido.getValor("BD", "usuario"));
+		assertEquals(2, leido.getEtiquetas().size());
+
+		String cambio = fichero("cambio.ini", "[BD]\nusuario=otro\nnueva=1\n");
+		assertEquals(2, new BDGestorINI(f, 12401, "i12").actualizar());
+		assertEquals(1, new BDGestorINI(cambio, 12401, "i12").actualizar());
+		assertEquals("otro", new BDGestorINI(12401, "i12").getValor("BD", "usuario"));
+		assertEquals("", new BDGestorINI(12401, "i12").getValor("BD", "nueva"));
+	}
 }
