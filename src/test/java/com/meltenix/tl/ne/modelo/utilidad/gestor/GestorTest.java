@@ -126,4 +126,25 @@ class GestorTest {
 		assertEquals("otro", new BDGestorINI(12401, "i12").getValor("BD", "usuario"));
 		assertEquals("", new BDGestorINI(12401, "i12").getValor("BD", "nueva"));
 	}
+
+	@Test
+	void g08_gestorLOGBuzones() throws Exception {
+		GestorLOGBuzones log = new GestorLOGBuzones();
+		log.setFichero("buzon.dat");
+		log.setFichLOG(dir.resolve("buzones.log").toString());
+		assertEquals("buzon.dat", log.getFichero());
+		assertEquals(0, log.openLog(log.getSFichLOG()));
+		log.iniLog(12801, 2, 1, GestorLOGBuzones.DF_TIPO_AGRUP, "LOCAL", "general.dat");
+		log.logSeguimientoAgrupDesag("12801", "/buzones", "buzon.dat", "100");
+		log.logSeguimientoError("12801", "fallo");
+		log.finLogAgrupDesag(1, 0, "salida.dat", true);
+		log.closeLog();
+		List<String> lineas = Files.readAllLines(Path.of(log.getSFichLOG()));
+		assertEquals(4, lineas.size());
+		String ts = lineas.get(0).split("#")[2];
+		assertTrue(lineas.get(0).matches("P#COD_1100#\\d{8} \\d\\d:\\d\\d:\\d\\d\\.\\d{3}#" + ts + "#2#12801#AGRUPACION#1"), lineas.get(0));
+		assertTrue(lineas.get(1).startsWith("P#COD_1104#" + ts + "#") && lineas.get(1).endsWith("#12801#/buzonesbuzon.dat#100#OK"));
+		assertTrue(lineas.get(2).startsWith("E#ERROR_1000#" + ts + "#") && lineas.get(2).contains("#12801#fallo#"));
+		assertTrue(lineas.get(3).startsWith("P#COD_1101#" + ts + "#") && lineas.get(3).contains("#AGRUPADOS#1#NO AGRUPADOS#0#salida.dat#"));
+	}
 }

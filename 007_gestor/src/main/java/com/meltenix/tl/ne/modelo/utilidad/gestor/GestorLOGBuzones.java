@@ -272,7 +272,7 @@ public class GestorLOGBuzones implements LogInterface{
 	* @param String con el nombre del fichero a utilizar
 	**/
 	public void setFichLOG(String sNewFichLOG){
-		fichero = sNewFichLOG;
+		sFichLOG = sNewFichLOG;
 	} // fin: setFichLOG(String)
 	
 	/* Metodos privados */
