@@ -147,4 +147,22 @@ class GestorTest {
 		assertTrue(lineas.get(2).startsWith("E#ERROR_1000#" + ts + "#") && lineas.get(2).contains("#12801#fallo#"));
 		assertTrue(lineas.get(3).startsWith("P#COD_1101#" + ts + "#") && lineas.get(3).contains("#AGRUPADOS#1#NO AGRUPADOS#0#salida.dat#"));
 	}
+
+	@Test
+	void g07_logAdmSCC() throws Exception {
+		LogAdmSCC log = new LogAdmSCC(dir.resolve("scc.log").toString());
+		log.iniLog(LogAdmSCC.DF_TIPO_PROCESAR, 1, 2, LogAdmSCC.DF_APLICACION_BATCH, "00010182USUARIO", 182, "2026-12-17-10.00.00.000000", "MT940", "mensaje", "procesar");
+		log.logSeguimientoProcesar("validar", LogAdmSCC.DF_COD_ERROR_NO_REGISTRO, "no\nexiste", "clave");
+		log.finLog("procesar", LogAdmSCC.DF_COD_ERROR_OK, LogAdmSCC.DF_DES_ERROR_OK, "fin");
+		String fecha = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+		List<String> lineas = Files.readAllLines(dir.resolve("scc" + fecha + ".log"));
+		assertEquals(3, lineas.size());
+		String[] ini = lineas.get(0).split("#", -1);
+		assertEquals(Arrays.asList("P", "0", "2", "1", "2", "00010182USUARIO             ", "0182", "2026-12-17-10.00.00.000000", "MT940  ", "0000"),
+				Arrays.asList(ini[0], ini[1], ini[4], ini[5], ini[6], ini[7], ini[8], ini[9], ini[10], ini[11]));
+		assertEquals(220, ini[12].length());
+		assertTrue(ini[12].endsWith(" mensaje"));
+		assertTrue(lineas.get(1).startsWith("P#1#" + ini[2] + "#") && lineas.get(1).endsWith("#00-4# #null#0#validar#no.existe#clave"), lineas.get(1));
+		assertTrue(lineas.get(2).startsWith("P#9#" + ini[2] + "#") && lineas.get(2).endsWith("#0000#" + ini[12] + "#null#0#procesar#OK#fin"), lineas.get(2));
+	}
 }
