@@ -67,7 +67,7 @@ public class Formato {
 
 				iAux += feTemp.getLongitudMaxima()
 				        + (feTemp.getSeparador() == null ? 0 : feTemp.getSeparador()
-				                .trim().length()) - 1;
+				                .trim().length());
 			}
 		} catch (Exception ex) {
 			return -1;
