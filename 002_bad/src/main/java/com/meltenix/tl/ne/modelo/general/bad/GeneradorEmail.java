@@ -305,6 +305,9 @@ public class GeneradorEmail{
 			if (datos.getValueAt("COD-CDNITR")!= null) {
 				datosTitular += rellenaHasta((datos.getValueAt("COD-CDNITR")).toString(),10);
 			}
+			else {
+				datosTitular += rellenaHasta(" ",10);
+			}
 
 			datosTitular += rellenaHasta(nombre,30); // Es relleno
 			datosTitular += rellenaHasta(ape1,30); // Es relleno
