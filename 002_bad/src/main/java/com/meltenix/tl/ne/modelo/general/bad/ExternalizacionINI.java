@@ -291,7 +291,8 @@ public class ExternalizacionINI extends BDFVServicio {
 				while(rs.next()){
 					eI = new ExternalizacionINI();
 					eI.setICodAplWas( iCodAplwas );
-					eI.setSCodModul(rs.getString("COD_SECCIO"));
+					eI.setSCodModul( sCodModul );
+					eI.setSCodSeccio(rs.getString("COD_SECCIO"));
 					eI.setControlServicio(getControlServicio());
 					vResult.addElement(eI);
 				}
@@ -334,7 +335,8 @@ public class ExternalizacionINI extends BDFVServicio {
 				while(rs.next()){
 					ExternalizacionINI eI = new ExternalizacionINI();
 					eI.setICodAplWas( iCodAplwas );
-					eI.setSCodModul(rs.getString("COD_SECCIO"));
+					eI.setSCodModul( sCodModul );
+					eI.setSCodSeccio(rs.getString("COD_SECCIO"));
 					eI.setControlServicio(getControlServicio());
 					vResult.addElement(eI);
 				}
