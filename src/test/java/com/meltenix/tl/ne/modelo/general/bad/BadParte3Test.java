@@ -219,12 +219,13 @@ class BadParte3Test {
 		documento(new byte[] { (byte) 0x80, 0x28, 0x00, (byte) 0xFF }, "i8C28", new byte[1]);
 		Vector v = new ImpresionNombre().listaImpresos("i8C28");
 		assertEquals(2, v.size());
-		ImpresionNombre indice = (ImpresionNombre) v.get(0);
-		assertEquals("802800FF", indice.getCodDocumento());
-		assertEquals("802800FF", ((ImpresionNombre) v.get(1)).getCodDocumento());
-		assertEquals(java.util.Set.of("INDICE_CONTRATO i8C28", "i8TITULAR Titular i8C28"), java.util.Set.of(indice.getNombreIndice() + " " + indice.getCodValor(),
-				((ImpresionNombre) v.get(1)).getNombreIndice() + " " + ((ImpresionNombre) v.get(1)).getCodValor()));
-		Vector valor = new ImpresionNombre().listaValor(indice.getCodDocumento(), "i8TITULAR");
+		java.util.Set<String> leidos = new java.util.HashSet<>();
+		for (Object o : v) {
+			assertEquals("802800FF", ((ImpresionNombre) o).getCodDocumento());
+			leidos.add(((ImpresionNombre) o).getNombreIndice() + "=" + ((ImpresionNombre) o).getCodValor());
+		}
+		assertEquals(java.util.Set.of("INDICE_CONTRATO=i8C28", "i8TITULAR=Titular i8C28"), leidos);
+		Vector valor = new ImpresionNombre().listaValor(((ImpresionNombre) v.get(0)).getCodDocumento(), "i8TITULAR");
 		assertEquals("Titular i8C28", ((ImpresionNombre) valor.get(0)).getCodValor());
 		ejecuta("Documentos", "DELETE FROM ISIS.ISIS_IDXAR WHERE DOCAR_ID = X'802800FF'", "DELETE FROM ISIS.ISIS_DOCAR_BLOB WHERE PERM_ID = X'802800FF'");
 	}
