@@ -139,9 +139,11 @@ public String getModulo() {
 	return sModulo;
 }
 /**
- * GET: Obtiene el valor del atributo privado sOrderBy. 
+ * GET: Obtiene el orden pedido con ordenCodigoCatalogo/ordenDescripcionCatalogo o, si no hay, sOrderBy. 
  */
 protected String getOrderBy() {
+	if (super.getOrderBy().length() > 0)
+		return super.getOrderBy();
 	// Returning "" instead of null keeps StringBuffer.append from writing the text "null" into the
 	// SQL.
 	if(sOrderBy==null)
