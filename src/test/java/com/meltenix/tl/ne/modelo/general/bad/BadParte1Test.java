@@ -97,7 +97,6 @@ class BadParte1Test {
 		assertEquals(1, ap.bajaAplicacionProducto(6000, 6020));
 		assertEquals(0, lector.listaAplicacionProducto(6020).size());
 		ejecuta("DELETE FROM BDST.TBDSTPRO WHERE COD_BANCOPR = 6021");
-		ap.bajaAplicacionProducto(6000, 6020);
 		new AplicacionWas().bajaAplicacionWas(6000, 6020);
 	}
 
