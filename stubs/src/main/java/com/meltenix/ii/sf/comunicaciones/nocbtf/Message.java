@@ -1,9 +1,19 @@
 package com.meltenix.ii.sf.comunicaciones.nocbtf;
 
-/** Stand-in for the framework's MQ message: created, it is sent to the service's queue. */
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
+/**
+ * Stand-in for the framework's MQ message: created, it is sent to the service's queue, as one line
+ * appended to the queue's file (see MQPoolBatch).
+ */
 public class Message {
 
 	public Message(String servicio, String texto) throws Exception {
-		throw new UnsupportedOperationException("Message");
+		synchronized (MQPoolBatch.class) {
+			Files.writeString(MQPoolBatch.cola(servicio), texto + "\n", StandardCharsets.UTF_8,
+					StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		}
 	}
 }

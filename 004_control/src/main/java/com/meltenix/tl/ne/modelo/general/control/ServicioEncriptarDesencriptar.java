@@ -43,7 +43,7 @@ public abstract class ServicioEncriptarDesencriptar extends BDFVServicio{
 		if(tipoOperacion==OPERACION_DESCIFRAR)
 			ClaveDescifrada = desEncriptarNoCBTF(ClaveCifrada);					
 		else
-			encriptar(ClaveCifrada);
+			ClaveDescifrada = encriptar(ClaveCifrada);
 		return ClaveDescifrada;
 	}
 	
