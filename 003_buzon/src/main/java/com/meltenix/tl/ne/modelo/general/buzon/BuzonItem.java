@@ -991,9 +991,29 @@ public int modiLogonEstado(String sLogon, String sTipoBuzon) throws Exception {
     return result;
   } 
   
-  // Performs no update; always reports one affected row.
   private int modiTimestampFirmaWhere(String sWhere, Vector vElementos) throws Exception {
-    return 1;
+    PreparedStatement stm = null;
+    SQLException Error = null;
+    String query = "UPDATE BDBZ.TBDBZBIT SET TIM_FIRMA = ?" +
+                   ", AUD_USUARIO = CURRENT USER" +
+                   ", AUD_FMODIFIC = CURRENT DATE " +
+                   sWhere;
+    try {
+      crearConexionBD();
+      stm = cargaStatement(query, vElementos);
+      int i = stm.executeUpdate();
+
+      return i;
+
+    } catch (SQLException ex) {
+	  Error = ex;
+	  throw getException("S_BD",ex, 16, this.getClass().getName() + " :: modiTimestampFirmaWhere() ");
+
+    } finally {
+	    escribirDiario(getSentenciaSQL(stm), Error);
+		if (stm != null) stm.close();
+      destruirConexionBD();
+    }
   }
   /**
    * new String(...) throws on a null argument, so every String argument used here must be
@@ -1008,6 +1028,7 @@ public int modiLogonEstado(String sLogon, String sTipoBuzon) throws Exception {
 
     vElementos.addElement(new String(sLogonNew));
     vElementos.addElement(new String (sTipoBuzonNew));
+    vElementos.addElement(new String(dFechaFirma));
     vElementos.addElement(new Integer(iCanal));
     vElementos.addElement(new Integer(iBancoInt));
     vElementos.addElement(new String(cod_logonOld));
@@ -1024,7 +1045,7 @@ public int modiLogonEstado(String sLogon, String sTipoBuzon) throws Exception {
     private int modiLogonEstadoYTimestampFirmaWhere(String sWhere, Vector vElementos) throws Exception {
     PreparedStatement stm = null;
 	SQLException Error = null;
-    String query = "UPDATE BDBZ.TBDBZBIT SET COD_LOGONAPL = ?, XTI_BUZON = ?" +
+    String query = "UPDATE BDBZ.TBDBZBIT SET COD_LOGONAPL = ?, XTI_BUZON = ?, TIM_FIRMA = ?" +
                    ", AUD_USUARIO = CURRENT USER" +
                    ", AUD_FMODIFIC = CURRENT DATE " +
                    sWhere;

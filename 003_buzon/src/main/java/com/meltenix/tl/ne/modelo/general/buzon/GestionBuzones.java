@@ -228,8 +228,7 @@ public class GestionBuzones extends BDFVServicio
 	public boolean borrarFichero(long qnuNumItem)
 		throws Exception
 	{
-		// The lookup uses this object's item number from setlNumItem, while qnuNumItem is set on
-		// the search object. Each row found is marked "BORRADO", and the result reflects only the
+		// Each row found for qnuNumItem is marked "BORRADO", and the result reflects only the
 		// last row: true when that update changed exactly one record. When no row is found, true
 		// is returned.
 		BuzonItem buzonItem = new BuzonItem();
@@ -243,7 +242,7 @@ public class GestionBuzones extends BDFVServicio
 			buzonItem.setControlServicio (getControlServicio ());
 			buzonItem.setNItem(qnuNumItem);
 			// buscamos el item en el buzonItem
-			buzon = buzonItem.listaBuzit(getlNumItem());
+			buzon = buzonItem.listaBuzit(qnuNumItem);
 			Enumeration e = buzon.elements();
 			
 			while (e.hasMoreElements())
@@ -308,7 +307,7 @@ public class GestionBuzones extends BDFVServicio
 			buzonItem.setControlServicio (getControlServicio ());
 			buzonItem.setNItem(qnuNumItem);
 			// buscamos el item en el buzonItem
-			buzon = buzonItem.listaBuzit(getlNumItem());
+			buzon = buzonItem.listaBuzit(qnuNumItem);
 			Enumeration e = buzon.elements();
 			
 			while (e.hasMoreElements())
