@@ -112,7 +112,7 @@ class BuzonTest {
 		assertEquals("10:11:12", leido.getDHoraRecepcion());
 		assertArrayEquals(new long[] {10201}, items(bi.listaBuzit(10002, 10002, "i10a", "C", 0, "1")));
 		assertArrayEquals(new long[] {10201}, items(bi.listaBuzit(10002, 10002, "i10a", "C", "2024-03-01")));
-		assertArrayEquals(new long[] {10203}, items(bi.listaBuzit(10002, 10002, "i10a", java.sql.Date.valueOf("2024-02-28"))));
+		assertArrayEquals(new long[] {10203}, items(bi.listaBuzit(10002, 10002, "i10a", new SimpleDateFormat("yyyy-MM-dd").parse("2024-02-28"))));
 		assertEquals("A", ((BuzonItem) bi.listaBuzit(10203L).get(0)).getSTipoBuzon());
 		assertEquals("00050182ABC", bi.getLogonCompleto(5, 182, "ABC"));
 		assertEquals(1, bi.bajaBuzit(10002, 10002, "i10a", "C", 10201L));

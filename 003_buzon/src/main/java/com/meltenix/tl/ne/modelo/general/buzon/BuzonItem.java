@@ -363,7 +363,7 @@ public class BuzonItem extends BDFVServicio {
     vElementos.addElement(new Integer(iCanal));
     vElementos.addElement(new Integer(iBancoInt));
     vElementos.addElement(sLogon);
-    vElementos.addElement(dCaducidad.toString());
+    vElementos.addElement(new java.sql.Date(dCaducidad.getTime()).toString());
 
     return(listaBuzitWhere(sWhere, vElementos));
   }
