@@ -1,26 +1,61 @@
 package com.ibm.dse.base;
 
+import java.io.IOException;
+import java.util.Properties;
+
 /**
  * Stand-in for the CBTF framework's context: a named keyed collection of data and a table of
- * services, chained to a parent context. The first context created while there is no root becomes
- * the root.
+ * services, chained to a parent context. A context created by name takes from its definition
+ * (Settings.initializeExternalizers) its data collection and its services; the one whose type is
+ * "root" becomes the root.
  */
 public class Context {
 
 	private static Context root;
 	private static java.util.Hashtable contextos = new java.util.Hashtable();
+	private static java.util.Hashtable definiciones = new java.util.Hashtable();
+	private static java.util.Hashtable definicionesServicios = new java.util.Hashtable();
 
 	private String nombre;
 	private Context padre;
 	private KeyedCollection datos;
 	private Hashtable servicios = new Hashtable();
 
-	public Context(String nombre) {
-		this.nombre = nombre;
-		datos = new KeyedCollection(nombre);
-		contextos.put(nombre, this);
-		if (root == null)
+	public Context(String nombre) throws IOException, DSEObjectNotFoundException {
+		this(nombre, new KeyedCollection(nombre));
+		Properties definicion = (Properties) definiciones.get(nombre);
+		if (definicion == null)
+			return;
+		if (definicion.getProperty("data") != null)
+			datos = (KeyedCollection) DataElement.readObject(definicion.getProperty("data"));
+		for (String servicio : definicion.getProperty("services", "").split(",")) {
+			if (servicio.isEmpty())
+				continue;
+			Properties clase = (Properties) definicionesServicios.get(servicio);
+			if (clase == null)
+				throw new DSEObjectNotFoundException("No existe el servicio " + servicio);
+			try {
+				Service nuevo = (Service) Class.forName(clase.getProperty("class")).getConstructor().newInstance();
+				nuevo.setName(servicio);
+				addService(nuevo);
+			} catch (ReflectiveOperationException e) {
+				throw new DSEObjectNotFoundException("No se puede crear el servicio " + servicio + ": " + e);
+			}
+		}
+		if ("root".equals(definicion.getProperty("type")))
 			root = this;
+	}
+
+	/** A context with these data and no definition. */
+	protected Context(String nombre, KeyedCollection datos) {
+		this.nombre = nombre;
+		this.datos = datos;
+		contextos.put(nombre, this);
+	}
+
+	static void setDefiniciones(java.util.Hashtable contextos, java.util.Hashtable servicios) {
+		definiciones = contextos;
+		definicionesServicios = servicios;
 	}
 
 	public static Context getRoot() { return root; }
@@ -50,6 +85,10 @@ public class Context {
 				throw e;
 			return padre.getElementAt(ruta);
 		}
+	}
+
+	public void setValueAt(String ruta, Object valor) throws DSEObjectNotFoundException {
+		getElementAt(ruta).setValue(valor);
 	}
 
 	public void addService(Service servicio) { servicios.put(servicio.getName(), servicio); }

@@ -12,7 +12,7 @@ public class DSEOperation extends Context {
 	}
 
 	public DSEOperation(String nombre) {
-		super(nombre);
+		super(nombre, new KeyedCollection(nombre));
 	}
 
 	public static OperationExternalizer getExternalizer() { return externalizer; }

@@ -47,7 +47,10 @@ public class ConsultaBD {
 		try {		    
 		    conn = getConexionBBVNet();
 		    stm = conn.createStatement();
-		    rs = stm.executeQuery (sql);		    
+		    // The rows are copied, so the caller reads them after the connection is closed below.
+		    javax.sql.rowset.CachedRowSet filas = javax.sql.rowset.RowSetProvider.newFactory().createCachedRowSet();
+		    filas.populate(stm.executeQuery (sql));
+		    rs = filas;
 		} 
 		catch (Exception e) {e.printStackTrace();}		
 		finally {
