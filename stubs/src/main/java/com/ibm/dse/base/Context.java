@@ -69,9 +69,6 @@ public class Context {
 		return (Context) contextos.get(nombre);
 	}
 
-	public String getName() { return nombre; }
-	public KeyedCollection getKeyedCollection() { return datos; }
-
 	public void chainTo(Context nuevoPadre) { padre = nuevoPadre; }
 
 	public void addElement(DataElement elemento) { datos.addElement(elemento); }

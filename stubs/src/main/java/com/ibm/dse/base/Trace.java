@@ -7,8 +7,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 
 /**
- * Stand-in for the CBTF framework's trace: appends each entry as "TRACE level [component] text" to
- * the file that the setting Trace.Fichero names, or writes it to standard error while none is set.
+ * Stand-in for the CBTF framework's trace: while the framework is started (a root context exists),
+ * appends each entry as "TRACE level [component] text" to the file that the setting Trace.Fichero
+ * names; otherwise, or with no such setting, writes it to standard error.
  */
 public class Trace {
 
@@ -19,7 +20,7 @@ public class Trace {
 	public static synchronized void trace(int nivel, String componente, String texto) {
 		String linea = "TRACE " + nivel + " [" + componente + "] " + texto;
 		File fichero = Settings.getFichero("Trace.Fichero");
-		if (fichero != null) {
+		if (fichero != null && Context.getRoot() != null) {
 			try {
 				Files.write(fichero.toPath(), (linea + System.lineSeparator()).getBytes(StandardCharsets.UTF_8),
 						StandardOpenOption.CREATE, StandardOpenOption.APPEND);

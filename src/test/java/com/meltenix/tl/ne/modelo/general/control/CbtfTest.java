@@ -26,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -43,16 +44,24 @@ public class CbtfTest {
 
 	/** The INI row (8888, Online, Path/Dseini) names the shipped dse.ini; then the framework starts. */
 	public static LanzadorOm arrancar() throws Exception {
-		filaIni(new File(CbtfTest.class.getResource("/cbtf/dse.ini").toURI()).getPath());
+		filaIni(dseIni());
 		LanzadorOm lanzador = new LanzadorOm();
 		lanzador.cbtfIniciar(new ControlServicio());
 		return lanzador;
 	}
 
+	private static String dseIni() throws Exception {
+		return new File(CbtfTest.class.getResource("/cbtf/dse.ini").toURI()).getPath();
+	}
+
 	private static void filaIni(String dseIni) throws Exception {
 		ejecuta("DELETE FROM BDBD.TBDBDINI WHERE COD_APLWAS = 8888 AND COD_MODUL = 'Online'");
 		if (dseIni != null)
-			ejecuta("INSERT INTO BDBD.TBDBDINI (COD_APLWAS, COD_MODUL, COD_SECCIO, COD_VARIABL, COD_VAL) VALUES (8888, 'Online', 'Path', 'Dseini', '" + dseIni + "')");
+			try (Connection c = ConsultaBD.getConexion("GlobalIDC"); PreparedStatement ps = c.prepareStatement(
+					"INSERT INTO BDBD.TBDBDINI (COD_APLWAS, COD_MODUL, COD_SECCIO, COD_VARIABL, COD_VAL) VALUES (8888, 'Online', 'Path', 'Dseini', ?)")) {
+				ps.setString(1, dseIni);
+				ps.executeUpdate();
+			}
 	}
 
 	private static void ejecuta(String sql) throws Exception {
@@ -137,7 +146,7 @@ public class CbtfTest {
 	@Test
 	void i08_cbtfDetener() throws Exception {
 		Process hijo = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-				CbtfTest.class.getName(), new File(CbtfTest.class.getResource("/cbtf/dse.ini").toURI()).getPath())
+				CbtfTest.class.getName(), dseIni())
 				.redirectErrorStream(true).start();
 		String salida = new String(hijo.getInputStream().readAllBytes());
 		assertEquals(0, hijo.waitFor(), salida);
