@@ -442,12 +442,11 @@ public class ProductosAccion extends BDFVServicio {
 			throws Exception {
 		Vector vElementos = new Vector();
 		// Commas are added around DES_VALORES so the first and last items also sit between commas.
-		// The pattern then looks for ",subValor" at the start of an item with a comma somewhere
-		// after it. subValor is an int, so only digits and a possible minus sign reach the SQL
-		// text. The other four codes are bound as parameters and use the PGA alias that both
+		// The pattern then looks for ",subValor," as a whole item. subValor is an int, so only
+		// digits and a possible minus sign reach the SQL text. The other four codes are bound as parameters and use the PGA alias that both
 		// queries in listaProductosAccionWhere define.
 		String sWhere = "WHERE PGA.COD_BANCOPR = ? AND PGA.COD_PRODSERV = ? AND PGA.COD_SUBPRODU = ? AND PGA.COD_ACCION = ? AND ','||pga.des_valores||',' " +
-		"LIKE '%,'||'"+subValor+"'||'%,'";
+		"LIKE '%,'||'"+subValor+"'||',%'";
 		vElementos.addElement(new Integer(BancoPr));
 		vElementos.addElement(new Integer(ProdServ));
 		vElementos.addElement(new Integer(SubProdu));
