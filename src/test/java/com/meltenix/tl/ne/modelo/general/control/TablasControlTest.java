@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.meltenix.ii.sf.modelo.ConsultaBD;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -22,12 +21,6 @@ class TablasControlTest {
 		try (Connection c = ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement()) {
 			for (String sql : sqls)
 				s.executeUpdate(sql);
-		}
-	}
-
-	private static String valor(String sql) throws Exception {
-		try (Connection c = ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : "-";
 		}
 	}
 
@@ -78,7 +71,7 @@ class TablasControlTest {
 		Vector v = lector.listaAcuseRecibo(11020, 11021, 1);
 		assertEquals(1, v.size());
 		AcuseRecibo leido = (AcuseRecibo) v.get(0);
-		assertEquals("i11M", leido.getSCodTipoMensaje().trim());
+		assertEquals("i11M", leido.getSCodTipoMensaje());
 		assertEquals(2, leido.getICodEstado());
 		assertEquals(11022, leido.getICodBancoInt());
 		assertEquals("N", leido.getSXtiEnvio());

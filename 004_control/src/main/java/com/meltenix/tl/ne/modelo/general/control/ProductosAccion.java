@@ -443,8 +443,8 @@ public class ProductosAccion extends BDFVServicio {
 		Vector vElementos = new Vector();
 		// Commas are added around DES_VALORES so the first and last items also sit between commas.
 		// The pattern then looks for ",subValor," as a whole item. subValor is an int, so only
-		// digits and a possible minus sign reach the SQL text. The other four codes are bound as parameters and use the PGA alias that both
-		// queries in listaProductosAccionWhere define.
+		// digits and a possible minus sign reach the SQL text. The other four codes are bound as
+		// parameters and use the PGA alias that both queries in listaProductosAccionWhere define.
 		String sWhere = "WHERE PGA.COD_BANCOPR = ? AND PGA.COD_PRODSERV = ? AND PGA.COD_SUBPRODU = ? AND PGA.COD_ACCION = ? AND ','||pga.des_valores||',' " +
 		"LIKE '%,'||'"+subValor+"'||',%'";
 		vElementos.addElement(new Integer(BancoPr));
