@@ -160,7 +160,7 @@ public String getDesParametros() {
  * @return String
  */
 public String getVersion() {
-	return null;
+	return DF_VERSION;
 }
 /**
  * @return boolean

@@ -269,8 +269,10 @@ public class ProductoPermitidoCruzar extends BDFVServicio {
 					
 					pP.setICodProductoCruzable(rs.getInt("COD_PCOCRUBD"));
 					pP.setICodBancoInt(rs.getInt("COD_BANCOINT"));
+					pP.setICodBanCSB(rs.getInt("COD_BANCOPR"));
 					pP.setICodProdServ(rs.getInt("COD_PRODSERV"));
 					pP.setICodSubProdu(rs.getInt("COD_SUBPRODU"));
+					pP.setControlServicio(getControlServicio());
 					vResult.addElement(pP);				
 				}
 				return vResult;

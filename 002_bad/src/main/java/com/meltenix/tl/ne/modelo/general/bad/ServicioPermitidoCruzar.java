@@ -120,7 +120,7 @@ public class ServicioPermitidoCruzar extends BDFVServicio{
 
 				// en un vector meto los resultados en el mismo orden en que
 				// estan los servicios globales
-				Iterator eServicios = vCodServiciosGlobales.iterator();
+				Iterator eServicios = (vCodServiciosGlobales == null || vCodServiciosGlobales.size() == 0) ? htResultados.keySet().iterator() : vCodServiciosGlobales.iterator();
 
 				sCodGlobalActual = null;
 
@@ -235,7 +235,7 @@ public class ServicioPermitidoCruzar extends BDFVServicio{
 
 				// en un vector meto los resultados en el mismo orden en que
 				// estan los servicios globales
-				Iterator eServicios			= vCodServicios.iterator();
+				Iterator eServicios			= (vCodServicios == null || vCodServicios.size() == 0) ? htResultados.keySet().iterator() : vCodServicios.iterator();
 
 				String	sCodLocalActual	= null;
 
@@ -666,7 +666,7 @@ public class ServicioPermitidoCruzar extends BDFVServicio{
 				}
 
 				// en un vector meto los resultados en el mismo orden en que estan los servicios globales
-				Enumeration eServicios = vCodServiciosGlobales.elements();
+				Enumeration eServicios = (vCodServiciosGlobales == null || vCodServiciosGlobales.size() == 0) ? htResultados.keys() : vCodServiciosGlobales.elements();
 
 				sCodGlobalActual = null;
 
@@ -770,7 +770,7 @@ public class ServicioPermitidoCruzar extends BDFVServicio{
 				}
 
 				// en un vector meto los resultados en el mismo orden en que estan los servicios globales
-				Enumeration eServicios = vCodServicios.elements();
+				Enumeration eServicios = (vCodServicios == null || vCodServicios.size() == 0) ? htResultados.keys() : vCodServicios.elements();
 
 				String sCodLocalActual = null;
 

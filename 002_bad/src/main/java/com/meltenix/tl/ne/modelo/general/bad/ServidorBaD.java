@@ -127,7 +127,7 @@ public class ServidorBaD extends BDFVServicio {
 	private void comprobarSXti_Estado (String sNombreMetodo) throws Exception {		
 		// The comparison is case-sensitive, so "a" is rejected.
 		if (!sXti_Estado.equals(ServidorBaD.DF_ACTIVADO) && !sXti_Estado.equals(ServidorBaD.DF_DESACTIVADO)) {
-			throw getException("0000", null, 16, this.getClass().getName() + sNombreMetodo + " : El valor " + sXti_Estado + " no puede ser introducido en la tabla BDBD.TBDBDSBD ");
+			throw getException("0000", new Exception("El valor " + sXti_Estado + " no puede ser introducido en la tabla BDBD.TBDBDSBD"), 16, this.getClass().getName() + sNombreMetodo);
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ServidorBaD extends BDFVServicio {
 		setOrderBy("SBD.COD_SERVBAD", 'A');
 		
 		// Every where clause passed in uses the SBD alias defined here.
-		String query = "SELECT SBD.COD_SERVBAD, SBD.DES_SERVBAD, SBD.XTI_ESTADO FROM BDBD.TBDBDSBD SBD " + sWhere;
+		String query = "SELECT SBD.COD_SERVBAD, SBD.DES_SERVBAD, SBD.XTI_ESTADO FROM BDBD.TBDBDSBD SBD " + sWhere + getOrderBy();
 
 		try {
 			crearConexionBD();
@@ -276,6 +276,7 @@ public class ServidorBaD extends BDFVServicio {
 			throw getException ("S_BD", ex, 16, this.getClass().getName() + " :: listaServidorBaDWhere()");
 		} finally {
 			escribirDiario(getSentenciaSQL(stm), Error);
+			borrarOrderBy();
 			if (rs != null) rs.close();
 			if (stm != null) stm.close();
 			destruirConexionBD();
