@@ -316,11 +316,12 @@ class BadParte4Test {
 		assertEquals("S", leido.getSActivo());
 		assertEquals("S", leido.getSNominaCiega());
 		assertEquals("S", leido.getSFicienom());
-		assertEquals("N", leido.getSCreaclib());
-		assertEquals("S", leido.getsXsnConfigurarAsuntos());
 		assertEquals("i9Banco19037", leido.getSDesBancoInt());
-		assertEquals(19037, ((ServicioCruzable) v.get(1)).getICodServicioCruzable());
-		assertEquals("N", ((ServicioCruzable) v.get(1)).getSActivo());
+		ServicioCruzable alta = (ServicioCruzable) v.get(1);
+		assertEquals(19037, alta.getICodServicioCruzable());
+		assertEquals("N", alta.getSActivo());
+		assertEquals("N", alta.getSCreaclib());
+		assertEquals("S", alta.getsXsnConfigurarAsuntos());
 
 		assertEquals(2, lector.listaServicioCruzable("i9On", "i9Sub").size());
 		assertTrue(lector.listaServicioCruzableActivoNoN().stream().anyMatch(o -> ((ServicioCruzable) o).getICodServicioCruzable() == 19038));
