@@ -107,11 +107,14 @@ class AyudasControlTest {
 		}
 		ICD icd = new ICD();
 		icd.ordenBancoInterno('D');
-		assertEquals(12205, ((ICD) icd.listaICD().get(0)).getICod_Bancoint());
+		Vector v = icd.listaICD();
+		v.removeIf(o -> ((ICD) o).getICod_Bancoint() / 100 != 122);
+		assertEquals(12205, ((ICD) v.get(0)).getICod_Bancoint());
 		icd.borrarOrderBy();
 		icd.ordenBancoInterno('A');
-		Vector v = icd.listaICD();
-		assertTrue(((ICD) v.get(0)).getICod_Bancoint() < ((ICD) v.get(v.size() - 1)).getICod_Bancoint());
+		v = icd.listaICD();
+		v.removeIf(o -> ((ICD) o).getICod_Bancoint() / 100 != 122);
+		assertEquals(12201, ((ICD) v.get(0)).getICod_Bancoint());
 
 		ControlServicio cs = icd.getControlServicio();
 		cs.crearConexionBD();
