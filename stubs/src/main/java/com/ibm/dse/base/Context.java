@@ -84,10 +84,6 @@ public class Context {
 		}
 	}
 
-	public void setValueAt(String ruta, Object valor) throws DSEObjectNotFoundException {
-		getElementAt(ruta).setValue(valor);
-	}
-
 	public void addService(Service servicio) { servicios.put(servicio.getName(), servicio); }
 
 	/** One table of services for this context and one for each context up the chain. */

@@ -101,7 +101,7 @@ public class CbtfTest {
 		OperacionMulticanal om = lanzador.omCreate("OperacionBD");
 		assertTrue(om instanceof BDFVOperacionMulticanal);
 		assertSame(om, lanzador.omCreate("OperacionBD"));
-		Context.getContextNamed("SesionContext").setValueAt("s_cod_logon", "i3logon");
+		Context.getContextNamed("SesionContext").getElementAt("s_cod_logon").setValue("i3logon");
 		assertEquals("i3logon", om.getElementAt("s_cod_logon").getValue());
 		assertTrue(om.getElementAt("OMComun") instanceof KeyedCollection);
 		assertEquals("BDFV", om.getElementAt("Aplicacion").getValue());
@@ -180,7 +180,7 @@ public class CbtfTest {
 		Path diario = Settings.getFichero("Diario.Fichero").toPath();
 		Files.deleteIfExists(diario);
 		lanzador.omCreate("OperacionBD");
-		Context.getContextNamed("SesionContext").setValueAt("s_cod_logon", "i3logon");
+		Context.getContextNamed("SesionContext").getElementAt("s_cod_logon").setValue("i3logon");
 		ICD icd = icd(3004);
 		icd.getControlServicio().setIdentificador("i3sesion");
 		icd.altaICD();
@@ -214,13 +214,13 @@ public class CbtfTest {
 
 	@Test
 	void i11_operativaAdmCat() throws Exception {
-		Context.getRoot().setValueAt("OpActual", "OperacionBD");
+		Context.getRoot().getElementAt("OpActual").setValue("OperacionBD");
 		assertTrue(OperativaAdmCat.esPosibleModificacion());
 		ICD icd = icd(3011);
 		icd.altaICD();
 		assertEquals(1, OperativaAdmCat.altaSQL(icd));
 		assertEquals(1, OperativaAdmCat.altaSQL("i3 sentencia"));
-		Context.getRoot().setValueAt("OpActual", "OperacionLocal");
+		Context.getRoot().getElementAt("OpActual").setValue("OperacionLocal");
 		assertEquals(0, OperativaAdmCat.altaSQL("i3 local"));
 		assertFalse(OperativaAdmCat.esPosibleModificacion());
 
