@@ -1,13 +1,13 @@
 package com.meltenix.tl.ne.modelo;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.meltenix.tl.ne.modelo.DatosPrueba.ejecuta;
 
 import com.meltenix.tl.ne.modelo.cva.MovimientosValores;
 import com.meltenix.tl.ne.modelo.general.control.CbtfTest;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.List;
 import java.util.Vector;
 
@@ -17,13 +17,6 @@ import org.junit.jupiter.api.Test;
 
 /** M1-M5: contracts, subjects and securities movements on the DataSource that the framework's data name. */
 class ContratoTest {
-
-	private static void ejecuta(String... sentencias) throws Exception {
-		try (Connection c = com.meltenix.ii.sf.modelo.ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement()) {
-			for (String sql : sentencias)
-				s.executeUpdate(sql);
-		}
-	}
 
 	@BeforeAll
 	static void preparar() throws Exception {

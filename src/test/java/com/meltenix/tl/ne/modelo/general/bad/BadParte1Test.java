@@ -1,11 +1,8 @@
 package com.meltenix.tl.ne.modelo.general.bad;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.meltenix.tl.ne.modelo.DatosPrueba.ejecuta;
 
-import com.meltenix.ii.sf.modelo.ConsultaBD;
-
-import java.sql.Connection;
-import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Vector;
@@ -16,12 +13,6 @@ import org.junit.jupiter.api.Test;
 
 /** B1-B4, B6-B11: the first jobs of 002_bad, maintained and listed as a caller does. */
 class BadParte1Test {
-
-	private static void ejecuta(String sql) throws Exception {
-		try (Connection c = ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement()) {
-			s.executeUpdate(sql);
-		}
-	}
 
 	private static <T> List<Object> campo(Vector v, Function<T, Object> f) {
 		return ((Vector<T>) v).stream().map(f).collect(Collectors.toList());

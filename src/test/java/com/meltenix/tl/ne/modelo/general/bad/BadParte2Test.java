@@ -1,14 +1,12 @@
 package com.meltenix.tl.ne.modelo.general.bad;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.meltenix.tl.ne.modelo.DatosPrueba.ejecuta;
 
 import com.ibm.dse.base.DataElement;
 import com.ibm.dse.base.KeyedCollection;
-import com.meltenix.ii.sf.modelo.ConsultaBD;
 import com.meltenix.tl.ne.modelo.utilidad.generar.Cuentas;
 
-import java.sql.Connection;
-import java.sql.Statement;
 import java.sql.Timestamp;
 import java.text.DecimalFormatSymbols;
 import java.util.HashSet;
@@ -20,13 +18,6 @@ import org.junit.jupiter.api.Test;
 
 /** B12-B19: process runs, bank mail addresses and currencies, extranet links, INI rows, formats and mail texts. */
 class BadParte2Test {
-
-	private static void ejecuta(String... sqls) throws Exception {
-		try (Connection c = ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement()) {
-			for (String sql : sqls)
-				s.executeUpdate(sql);
-		}
-	}
 
 	private static <T> Set<String> valores(Vector v, Function<T, String> campo) {
 		Set<String> s = new HashSet<>();

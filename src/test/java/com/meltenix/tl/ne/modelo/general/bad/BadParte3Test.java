@@ -1,6 +1,7 @@
 package com.meltenix.tl.ne.modelo.general.bad;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.meltenix.tl.ne.modelo.DatosPrueba.ejecutaEn;
 
 import com.meltenix.ii.sf.modelo.ConsultaBD;
 
@@ -8,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -18,13 +18,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** B20-B28 (B23 is in BancosTest): error codes and messages, service map, statistics, lookups, documents. */
 class BadParte3Test {
-
-	private static void ejecuta(String bd, String... sqls) throws Exception {
-		try (Connection c = ConsultaBD.getConexion(bd); Statement s = c.createStatement()) {
-			for (String sql : sqls)
-				s.executeUpdate(sql);
-		}
-	}
 
 	private static GestionExcepcionesFuncionalidad codigo(String func, String tipo, int secuen, int severidad) {
 		GestionExcepcionesFuncionalidad g = new GestionExcepcionesFuncionalidad();
@@ -101,7 +94,7 @@ class BadParte3Test {
 
 	@Test
 	void b22_gestionServicioPermitidoCruzar() throws Exception {
-		ejecuta("GlobalIDC", "INSERT INTO BDCT.TBDCTSPC (COD_SERCRUBD, COD_BANCOINT, COD_SERVICIO) VALUES (8101, 8100, 8011), (8102, 8100, 8013)");
+		ejecutaEn("GlobalIDC", "INSERT INTO BDCT.TBDCTSPC (COD_SERCRUBD, COD_BANCOINT, COD_SERVICIO) VALUES (8101, 8100, 8011), (8102, 8100, 8013)");
 		GestionServicioPermitidoCruzar g = new GestionServicioPermitidoCruzar();
 		g.setICodBancoInt(8100);
 		g.setVListaServiciosLocales(new Vector(Arrays.asList(8011, 8012, 8013)));
@@ -110,7 +103,7 @@ class BadParte3Test {
 		assertNull(g.obtenerServicioGlobalAsociado(8012));
 		assertEquals(Arrays.asList(8011, 8013), g.obtenerListaServiciosConCorrespondencia());
 		assertEquals(Arrays.asList(8101, null, 8102), g.obtenerListaServiciosGlobalesAsociados());
-		ejecuta("GlobalIDC", "DELETE FROM BDCT.TBDCTSPC WHERE COD_BANCOINT = 8100");
+		ejecutaEn("GlobalIDC", "DELETE FROM BDCT.TBDCTSPC WHERE COD_BANCOINT = 8100");
 	}
 
 	private static IRM estadistica(String aplicacion, String fecha, String subgrupo, double cantidad) {
@@ -153,19 +146,19 @@ class BadParte3Test {
 
 	@Test
 	void b25_identificadoresFiscales() throws Exception {
-		ejecuta("GlobalIDC", "INSERT INTO BDBD.TBDBDIFS (COD_CTIPCL, DES_CTIPCL) VALUES ('i8', 'Identificador i8')");
+		ejecutaEn("GlobalIDC", "INSERT INTO BDBD.TBDBDIFS (COD_CTIPCL, DES_CTIPCL) VALUES ('i8', 'Identificador i8')");
 		IdentificadoresFiscales idf = new IdentificadoresFiscales();
 		Vector v = idf.listaIdentificadorFiscal("i8");
 		assertEquals(1, v.size());
 		assertEquals("i8", ((IdentificadoresFiscales) v.get(0)).getCodIdentificadorFiscal());
 		assertEquals("Identificador i8", ((IdentificadoresFiscales) v.get(0)).getDesIdentificadorFiscal());
 		assertTrue(idf.listaIdentificadoresFiscales().stream().anyMatch(o -> "i8".equals(((IdentificadoresFiscales) o).getCodIdentificadorFiscal())));
-		ejecuta("GlobalIDC", "DELETE FROM BDBD.TBDBDIFS WHERE COD_CTIPCL = 'i8'");
+		ejecutaEn("GlobalIDC", "DELETE FROM BDBD.TBDBDIFS WHERE COD_CTIPCL = 'i8'");
 	}
 
 	@Test
 	void b26_idiomasProducto() throws Exception {
-		ejecuta("GlobalIDC", "INSERT INTO BDST.TBDSTIDM (COD_IDIOMA, DES_IDIOMA60) VALUES (8201, 'i8 Euskera')",
+		ejecutaEn("GlobalIDC", "INSERT INTO BDST.TBDSTIDM (COD_IDIOMA, DES_IDIOMA60) VALUES (8201, 'i8 Euskera')",
 				"INSERT INTO BDBD.TBDBDIDP (COD_BANCOINT, COD_BANCOPR, COD_PRODSERV, COD_SUBPRODU, COD_IDIOMA) VALUES (8200, 8202, 8203, 8204, 8201), (8200, 8202, 8203, 8204, 8205)");
 		IdiomasProducto ip = new IdiomasProducto();
 		ip.setBDescripcion(true);
@@ -180,7 +173,7 @@ class BadParte3Test {
 		List a = new IdiomasProducto().aListaIdiomasProducto(8200, 8202, 8203, 8204);
 		assertEquals(2, a.size());
 		assertNull(((IdiomasProducto) a.get(0)).getSDesIdioma());
-		ejecuta("GlobalIDC", "DELETE FROM BDBD.TBDBDIDP WHERE COD_BANCOINT = 8200", "DELETE FROM BDST.TBDSTIDM WHERE COD_IDIOMA = 8201");
+		ejecutaEn("GlobalIDC", "DELETE FROM BDBD.TBDBDIDP WHERE COD_BANCOINT = 8200", "DELETE FROM BDST.TBDSTIDM WHERE COD_IDIOMA = 8201");
 	}
 
 	/** Stores a document under id with an INDICE_CONTRATO entry and one more index. */
@@ -211,7 +204,7 @@ class BadParte3Test {
 		assertArrayEquals(contenido, Files.readAllBytes(fichero));
 		new ImpresionDocumento().listaDocumento("8027", fichero.toString());
 		assertEquals(0, Files.size(fichero));
-		ejecuta("Documentos", "DELETE FROM ISIS.ISIS_IDXAR WHERE DOCAR_ID = X'8027A10F'", "DELETE FROM ISIS.ISIS_DOCAR_BLOB WHERE PERM_ID = X'8027A10F'");
+		ejecutaEn("Documentos", "DELETE FROM ISIS.ISIS_IDXAR WHERE DOCAR_ID = X'8027A10F'", "DELETE FROM ISIS.ISIS_DOCAR_BLOB WHERE PERM_ID = X'8027A10F'");
 	}
 
 	@Test
@@ -227,6 +220,6 @@ class BadParte3Test {
 		assertEquals(java.util.Set.of("INDICE_CONTRATO=i8C28", "i8TITULAR=Titular i8C28"), leidos);
 		Vector valor = new ImpresionNombre().listaValor(((ImpresionNombre) v.get(0)).getCodDocumento(), "i8TITULAR");
 		assertEquals("Titular i8C28", ((ImpresionNombre) valor.get(0)).getCodValor());
-		ejecuta("Documentos", "DELETE FROM ISIS.ISIS_IDXAR WHERE DOCAR_ID = X'802800FF'", "DELETE FROM ISIS.ISIS_DOCAR_BLOB WHERE PERM_ID = X'802800FF'");
+		ejecutaEn("Documentos", "DELETE FROM ISIS.ISIS_IDXAR WHERE DOCAR_ID = X'802800FF'", "DELETE FROM ISIS.ISIS_DOCAR_BLOB WHERE PERM_ID = X'802800FF'");
 	}
 }

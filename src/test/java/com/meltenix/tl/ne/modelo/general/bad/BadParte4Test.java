@@ -1,11 +1,8 @@
 package com.meltenix.tl.ne.modelo.general.bad;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.meltenix.tl.ne.modelo.DatosPrueba.ejecuta;
 
-import com.meltenix.ii.sf.modelo.ConsultaBD;
-
-import java.sql.Connection;
-import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,13 +15,6 @@ import org.junit.jupiter.api.Test;
 
 /** B29-B41: literals, action log, channels, process parameters, cross-sellable products and services, servers. */
 class BadParte4Test {
-
-	private static void ejecuta(String... sqls) throws Exception {
-		try (Connection c = ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement()) {
-			for (String sql : sqls)
-				s.executeUpdate(sql);
-		}
-	}
 
 	private static String icd(int codigo) {
 		return "INSERT INTO BDBD.TBDBDICD VALUES (" + codigo + ", 'i9Banco" + codigo + "', 0, 0, CURRENT DATE, 'SA', '/b')";

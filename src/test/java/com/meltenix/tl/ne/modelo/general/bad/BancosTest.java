@@ -1,23 +1,14 @@
 package com.meltenix.tl.ne.modelo.general.bad;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.meltenix.tl.ne.modelo.DatosPrueba.ejecuta;
 
-import com.meltenix.ii.sf.modelo.ConsultaBD;
-
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
 /** B5 BancoGlobal and B23 ICD: maintain and list, with their descriptions. */
 class BancosTest {
-
-	private static void ejecuta(String sql) throws Exception {
-		try (Connection c = ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement()) {
-			s.executeUpdate(sql);
-		}
-	}
 
 	private static ICD icd(int codigo, int pais) {
 		ICD icd = new ICD();

@@ -1,6 +1,7 @@
 package com.meltenix.tl.ne.modelo.general.control;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.meltenix.tl.ne.modelo.DatosPrueba.ejecuta;
 
 import com.ibm.dse.base.Context;
 import com.ibm.dse.base.DSEObjectNotFoundException;
@@ -29,7 +30,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -62,12 +62,6 @@ public class CbtfTest {
 				ps.setString(1, dseIni);
 				ps.executeUpdate();
 			}
-	}
-
-	private static void ejecuta(String sql) throws Exception {
-		try (Connection c = ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement()) {
-			s.executeUpdate(sql);
-		}
 	}
 
 	private static ICD icd(int codigo) {

@@ -1,11 +1,8 @@
 package com.meltenix.tl.ne.modelo.general.control;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static com.meltenix.tl.ne.modelo.DatosPrueba.ejecuta;
 
-import com.meltenix.ii.sf.modelo.ConsultaBD;
-
-import java.sql.Connection;
-import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +13,6 @@ import org.junit.jupiter.api.Test;
 
 /** C1-C11, C13: the tables of 004_control, maintained and listed through their DAOs. */
 class TablasControlTest {
-
-	private static void ejecuta(String... sqls) throws Exception {
-		try (Connection c = ConsultaBD.getConexion("GlobalIDC"); Statement s = c.createStatement()) {
-			for (String sql : sqls)
-				s.executeUpdate(sql);
-		}
-	}
 
 	private static Timestamp ts(String s) {
 		return Timestamp.valueOf("1911-" + s + ":00:00");
