@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.meltenix.tl.ne.modelo.general.bad.ICD;
 
 import com.meltenix.ii.sf.modelo.ConsultaBD;
+import com.meltenix.tl.ne.modelo.DatosPrueba;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -101,10 +102,8 @@ class AyudasControlTest {
 
 	@Test
 	void i05_ordenYPaginacion() throws Exception {
-		try (Connection c = ConsultaBD.getConexion("GlobalIDC")) {
-			for (int i = 12201; i <= 12205; i++)
-				c.createStatement().executeUpdate(insertICD(i));
-		}
+		for (int i = 12201; i <= 12205; i++)
+			DatosPrueba.ejecuta(insertICD(i));
 		ICD icd = new ICD();
 		icd.ordenBancoInterno('D');
 		Vector v = icd.listaICD();
