@@ -132,6 +132,7 @@ class BuzonTest {
 		bi.ordenFecRecepcio_HmsRecepcio('A');
 		Vector v = bi.listaBuzonConItem(10003, 10003, "i10otro");
 		assertArrayEquals(new long[] {10303, 10302}, items(v));
+		assertNull(((Vector) v.get(0)).get(1));
 		Item it = (Item) ((Vector) v.get(1)).get(1);
 		assertEquals("i10f2", it.getSNombreFich());
 		assertEquals(emisor, it.getSEmisor());
@@ -192,6 +193,9 @@ class BuzonTest {
 		cab.setTamanoCorte(2000);
 		cab.setSSenueloHost("i10host");
 		assertEquals(1, cab.modiControlAgrupacionBuzones());
+		cab.setICodBancoInt(10006);
+		cab.setICodViaPrefe(3);
+		assertEquals(1, cab.altaControlAgrupacionBuzones());
 
 		ControlAgrupacionBuzones leido = (ControlAgrupacionBuzones) cab.listaControlAgrupacionBuzones("i10T2", 10005, 10005).get(0);
 		assertEquals(2000, leido.getTamanoCorte());
@@ -201,11 +205,11 @@ class BuzonTest {
 		assertEquals(2, leido.consultaViaSeleccionada(2001));
 		assertEquals(2, cab.listaFicheros(10005, 10005).size());
 		Vector porVia = cab.listaFicheros(10005, 10005, 1);
-		porVia.removeIf(o -> ((ControlAgrupacionBuzones) o).getICodBancoInt() != 10005);
 		assertEquals("i10T1", ((ControlAgrupacionBuzones) porVia.get(0)).getSCodTipoFich());
 		assertEquals(1, porVia.size());
 		assertEquals(1, cab.bajaControlAgrupacionBuzones("i10T1", 10005, 10005));
 		assertEquals(1, cab.bajaControlAgrupacionBuzones("i10T2", 10005, 10005));
+		assertEquals(1, cab.bajaControlAgrupacionBuzones("i10T2", 10005, 10006));
 	}
 
 	@Test

@@ -127,6 +127,12 @@ class TablasControlTest {
 		assertEquals(1, c.desbloquearPorRegistro(ts("01-01 03")));
 		assertEquals(1, c.lista1Libre(ts("04-01 00")));
 		assertEquals(11042, c.getICod_ServBaD());
+		// The same instance holds all three; the one it releases goes to a later instance.
+		assertEquals(1, c.lista1Libre(ts("04-01 00")));
+		assertEquals(1, c.lista1Libre(ts("04-01 00")));
+		assertEquals(1, c.desbloquearPorRegistro(ts("01-01 02")));
+		assertEquals(1, c.lista1Libre(ts("05-01 00")));
+		assertEquals(11041, c.getICod_ServBaD());
 		ejecuta("DELETE FROM BDCT.TBDCTDAC WHERE COD_SERVBAD BETWEEN 11040 AND 11049");
 	}
 

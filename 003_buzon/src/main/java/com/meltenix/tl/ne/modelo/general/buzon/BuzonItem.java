@@ -645,7 +645,7 @@ public class BuzonItem extends BDFVServicio {
     SQLException Error = null;
     String query = "SELECT BI.COD_CANALDI, BI.COD_BANCOINT, BI.COD_LOGONAPL, BI.XTI_BUZON, BI.QNU_NUMITEM," +
                           " BI.FEC_RECEPCIO, BI.HMS_RECEPCIO, BI.COD_PID," +
-                          " I.QNU_COPIA2, I.DES_PATH, I.DES_REFERENC, I.DES_TIPFICHE, I.DES_NOMBRE, I.DES_NOMBRE, I.DES_NOMFICHE, I.COD_COMREFEX," +
+                          " I.QNU_NUMITEM AS QNU_NUMITEMI, I.QNU_COPIA2, I.DES_PATH, I.DES_REFERENC, I.DES_TIPFICHE, I.DES_NOMBRE, I.DES_NOMBRE, I.DES_NOMFICHE, I.COD_COMREFEX," +
                           " I.TIM_TIMESTAM, I.COD_TIPDATO2, I.DES_EMISOR, I.FEC_ENVIO, I.HMS_ENVIO1, I.QNU_SIZE," +
                           " I.DES_USUFIRMA, I.DES_CABECER1," + 
                           " I.COD_BANCOPR, I.COD_PRODSERV, I.COD_SUBPRODU" +
@@ -677,7 +677,7 @@ public class BuzonItem extends BDFVServicio {
 		  bi.setControlServicio(getControlServicio());
 		  v2Obj.addElement(bi);
 
-		  long nItemTemp = rs.getLong("QNU_NUMITEM");
+		  long nItemTemp = rs.getLong("QNU_NUMITEMI");
 		  if (!rs.wasNull()) {
 			i.setNItem(nItemTemp);
 			i.setNNumeroCopias(rs.getInt("QNU_COPIA2"));

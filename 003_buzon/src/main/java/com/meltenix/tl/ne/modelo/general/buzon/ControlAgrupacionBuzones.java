@@ -403,7 +403,7 @@ public String getVersion() {
 	 vElementos.addElement(new Integer(iCarril));
 	 vElementos.addElement(new Integer(iCodCanal));
 	 vElementos.addElement(new Integer(iCodBancoint));
-	 return listaFicherosWhere("WHERE  COD_VIAPREFE=3 OR COD_VIANORMA=? AND "
+	 return listaFicherosWhere("WHERE  (COD_VIAPREFE=3 OR COD_VIANORMA=?) AND "
 	 					+ "COD_CANALDI = ? AND COD_BANCOINT= ? ", vElementos);
  }
  

@@ -292,7 +292,7 @@ public class ConciliacionBaDSQL extends BDFVServicio {
 							"TIM_PROCESAD, " +
 							"TIM_BLOQUEO " +
 							"FROM BDCT.TBDCTDAC " +
-							"WHERE TIM_PROCESAD = ? " +
+							"WHERE TIM_PROCESAD = ? AND (TIM_BLOQUEO IS NULL) " +
 							"FETCH FIRST 1 ROWS ONLY " +
 							"FOR UPDATE OF TIM_BLOQUEO ";
 				stm = getStatement(query);
