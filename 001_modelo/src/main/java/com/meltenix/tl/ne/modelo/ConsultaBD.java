@@ -76,8 +76,8 @@ public class ConsultaBD {
 		String password = null;
 		Connection conexion = null;
 
-		// Any failure here is only printed, so the method then returns null and callers must check
-		// before use. This includes an unreadable GlobalComun dictionary or a refused login.
+		// Any failure here is printed and then thrown to the caller instead of returning null.
+		// This includes an unreadable GlobalComun dictionary or a refused login.
 		try	{
 			//Obtiene el usuario y password de un diccionario de reservados
 			datos = (KeyedCollection) DataElement.readObject("GlobalComun");
@@ -86,7 +86,9 @@ public class ConsultaBD {
 
 			conexion = getDSBTLNE001().getConnection(usuario, password);
 		}
-		catch (Exception e) { e.printStackTrace(); }			
+		catch (NamingException e) { e.printStackTrace(); throw e; }
+		catch (SQLException e) { e.printStackTrace(); throw e; }
+		catch (Exception e) { e.printStackTrace(); throw new SQLException(e.toString(), e); }			
 		return conexion;
 	}
 	// Obtiene una conexion del DataSource java:comp/env/jdbc/ con el nombre configurado
