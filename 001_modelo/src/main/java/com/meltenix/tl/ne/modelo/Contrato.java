@@ -191,6 +191,7 @@ public Vector getAsuntos() throws SQLException {
 			}while(rs.next());
 		}
 		else throw new Exception("No se han encontrado registros en TTLNEASU");
+	}catch(SQLException e) { throw e;
 	}catch(Exception e) { e.printStackTrace(); }
 	
 	finally{
