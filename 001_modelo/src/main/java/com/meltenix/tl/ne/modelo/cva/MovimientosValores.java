@@ -144,16 +144,24 @@ public class MovimientosValores {
 	    		} while (rs.next());
 	    	} else {
 	    		// This throw is caught just below, so no rows gives the caller an empty Vector,
-	    		// not an error; other failures inside the try end the same way after a printed
-	    		// stack trace.
+	    		// not an error; a SQLException inside the try is passed on to the caller.
 	    		throw new Exception("No se han encontrado registros en TTLNEVMO");
 	    	}
+		} catch (SQLException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// Only a SQLException from checking or closing the connection reaches the caller.
-			if(conn != null && !conn.isClosed())
-				conn.close();
+			// A SQLException from the query or from closing reaches the caller.
+			try {
+				if (rs != null)
+					rs.close();
+				if (stm != null)
+					stm.close();
+			} finally {
+				if(conn != null && !conn.isClosed())
+					conn.close();
+			}
 		}
 		
 		return valores;
@@ -216,11 +224,20 @@ public class MovimientosValores {
 	    	} else {
 	    		throw new Exception("No se han encontrado registros en TTLNEVMO");
 	    	}
+		} catch (SQLException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if(conn != null && !conn.isClosed())
-				conn.close();
+			try {
+				if (rs != null)
+					rs.close();
+				if (stm != null)
+					stm.close();
+			} finally {
+				if(conn != null && !conn.isClosed())
+					conn.close();
+			}
 		}
 		
 		return valores;
