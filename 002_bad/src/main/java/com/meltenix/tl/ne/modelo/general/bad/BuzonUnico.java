@@ -868,6 +868,7 @@ public class BuzonUnico extends BDFVServicio {
 					// The stored value is read, and the next one is written back and kept in
 					// qnuSecuen for the insert into TBDBZSBU.
 					qnuSecuen = rs.getLong("QNU_SECUENCI") + 1l;
+					stm.close();
 					stm = getStatement(queryUpdate);
 					stm.setLong(1,qnuSecuen);
 					stm.setInt(2,iApp);
@@ -881,6 +882,7 @@ public class BuzonUnico extends BDFVServicio {
 						"INSERT INTO BDBZ.TBDBZRBU " +
 						"(QNU_SECUENCI, COD_APLWAS, COD_BUZONENV) " +
 						"VALUES (1, ?, ?)";
+					stm.close();
 					stm = getStatement(queryInsert);
 					stm.setInt(1,iApp);
 					stm.setString(2,codBuzonEnv);
