@@ -464,8 +464,8 @@ public class ControlOperaciones extends BDFVServicio
     // Obtener el último instante del día
     GregorianCalendar c = new GregorianCalendar();
     
-    // Only hour, minute and second are overwritten, so the milliseconds of fecha carry over into
-    // the upper bound. A fecha at 10:30:00.250 ends the range at 23:59:59.250. The day boundary
+    // Hour, minute and second are set to 23:59:59 and the fraction of the second to its maximum,
+    // so the upper bound is the last instant of fecha's day. The day boundary
     // follows the JVM default time zone.
     c.setTime(new java.sql.Date(fecha.getTime()));
     c.set(c.HOUR_OF_DAY, 23);
@@ -473,6 +473,7 @@ public class ControlOperaciones extends BDFVServicio
     c.set(c.SECOND, 59);
     
     tsFin = new Timestamp(c.getTime().getTime());
+    tsFin.setNanos(999999999);
 
     vElementos.addElement(tsIni);
     // tsFin is built after tsIni, and the elements follow the BETWEEN ? AND ? order of sWhere.
@@ -498,15 +499,15 @@ public class ControlOperaciones extends BDFVServicio
     // Obtener el último instante del día
     GregorianCalendar c = new GregorianCalendar();
     
-    // The milliseconds of fHasta carry over into tsFin in the same way, and BETWEEN includes both
-    // ends. With fHasta at 08:15:42.250, a row at 23:59:59.100 matches but one at 23:59:59.500
-    // does not.
+    // tsFin is set to the last instant of fHasta's day in the same way, and BETWEEN includes both
+    // ends.
     c.setTime(new java.sql.Date(fHasta.getTime()));
     c.set(c.HOUR_OF_DAY, 23);
     c.set(c.MINUTE, 59);
     c.set(c.SECOND, 59);
 
     tsFin = new Timestamp(c.getTime().getTime());
+    tsFin.setNanos(999999999);
     
     vElementos.addElement(tsIni);
     vElementos.addElement(tsFin);
@@ -533,6 +534,7 @@ public class ControlOperaciones extends BDFVServicio
     c.set(c.SECOND, 59);
 
     tsFin = new Timestamp(c.getTime().getTime());
+    tsFin.setNanos(999999999);
     
     vElementos.addElement(tsIni);
     vElementos.addElement(tsFin);
@@ -562,6 +564,7 @@ public class ControlOperaciones extends BDFVServicio
     c.set(c.SECOND, 59);
 
     tsFin = new Timestamp(c.getTime().getTime());
+    tsFin.setNanos(999999999);
     
     vElementos.addElement(tsIni);
     vElementos.addElement(tsFin);
