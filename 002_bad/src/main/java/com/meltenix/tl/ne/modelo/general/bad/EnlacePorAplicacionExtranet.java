@@ -61,8 +61,10 @@ private static final String DF_VERSION = "4.0";
     }
     public Vector listaExtranetConAdministracion(int iCodBancSB, int iCodProdServ, String sDesLitFunci)throws Exception{        
         Vector vElementos = new Vector();
+        vElementos.addElement(new Integer (iCodBancSB));
+        vElementos.addElement(new Integer (iCodProdServ));
         vElementos.addElement(sDesLitFunci);
-        String sWhere = "WHERE DES_LITFUNCI = ? AND XSN_ADMINIST = 'S' ";
+        String sWhere = "WHERE COD_BANCOPR = ? AND COD_PRODSERV = ? AND DES_LITFUNCI = ? AND XSN_ADMINIST = 'S' ";
         return listaExtranetConAdministracionWhere(sWhere, vElementos);
     }
     private Vector listaExtranetConAdministracionWhere(String sWhere, Vector vElementos)throws Exception{
