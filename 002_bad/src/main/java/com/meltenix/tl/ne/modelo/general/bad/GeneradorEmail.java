@@ -161,13 +161,13 @@ public class GeneradorEmail{
   		}
   		// COD-PUNAPE1 and COD-PUNAPE2 are 1-based positions inside DES-DENOMB where the first and
   		// second surname start. Example: "JUAN GARCIA LOPEZ" with positions 6 and 13 gives nombre
-  		// "JUAN", ape1 "GARCIA" and ape2 "LOPEZ". If either value is not an integer, the exception
-  		// is swallowed and all three strings keep what they held. Any position or order that
+  		// "JUAN", ape1 "GARCIA" and ape2 "LOPEZ". If either value is not an integer, both surnames
+  		// are left empty and nombre keeps the whole denomination. Any position or order that
   		// substring cannot take throws StringIndexOutOfBoundsException, which is not caught:
   		// punApe1 below 1, punApe1 above punApe2, or punApe2 above the name length plus one.
   		try { 
-  			int punApe1=Integer.parseInt(ape1);
-			int punApe2=Integer.parseInt(ape2);
+  			int punApe1=Integer.parseInt(ape1.trim());
+			int punApe2=Integer.parseInt(ape2.trim());
 			// A second position of zero or less means no surnames: both become empty and nombre
 			// keeps the whole denomination.
 			if (punApe2 > 0) {
@@ -179,7 +179,10 @@ public class GeneradorEmail{
 				ape2="";
 				ape1="";
 			}
-  		} catch (NumberFormatException ep) {}
+  		} catch (NumberFormatException ep) {
+  			ape2="";
+  			ape1="";
+  		}
   		
 		// Both modes read the surname values left by the split above, so the split must run first.
 		if (info) {
