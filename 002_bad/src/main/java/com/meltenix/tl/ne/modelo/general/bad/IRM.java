@@ -94,8 +94,8 @@ public class IRM extends BDFVServicio {
 		SQLException Error = null;
 		String query = "INSERT INTO BDBD.TBDBDEDI ("
 				+ "COD_APLIPACA, FEC_ESTADIST, COD_MODUINFO, COD_SUBGRUPO, DES_CLAVECAM, "
-				+ "DES_SUBCLAVE, QNU_CANTICON, IMP_ACUMULAD) "
-				+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?)";
+				+ "DES_SUBCLAVE, QNU_CANTICON, IMP_ACUMULAD, COD_BANCOINT) "
+				+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)";
 		try {
 			// All database work in this class goes through the controlServicio field directly. It
 			// must be set before any call.
@@ -114,6 +114,7 @@ public class IRM extends BDFVServicio {
 			// meant to carry whole numbers.
 			stm.setDouble(7, nCantidad);
 			stm.setDouble(8, nAcumulado);
+			stm.setInt(9, iBancoInterno);
 			// The key is application, date, module and subgroup. Inserting the same four values
 			// twice fails and ends in the catch below.
 			return stm.executeUpdate();
