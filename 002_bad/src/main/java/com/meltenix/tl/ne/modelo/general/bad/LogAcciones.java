@@ -323,7 +323,7 @@ public Vector listaLogAcciones(String sEstado) throws Exception {
 
 	// This filter binds no parameter. Its SQL comes from the fixed fragments in
 	// getFiltroTipoMensaje.
-	if (sEstado != null) {
+	if (sEstado != null && getFiltroTipoMensaje(sEstado).length() > 0) {
 		sWhere += " AND " + getFiltroTipoMensaje(sEstado);
 	}
 
