@@ -305,7 +305,7 @@ public class ServicioCruzable extends BDFVServicio {
         // Each code in the list adds one value, but the opening "(?" already holds the first
         // marker, so only later codes append ", ?". Example: three codes give " WHERE COD_SERCRUBD
         // IN (?, ?, ?)" with three bound values in the same order.
-        if (vCodSerCruBd.size() >= 0) {
+        if (vCodSerCruBd.size() > 0) {
             bPrimeraVez = true;
             sWhere = " WHERE COD_SERCRUBD IN (?";
 
@@ -321,6 +321,8 @@ public class ServicioCruzable extends BDFVServicio {
                 vElementos.addElement(vCodSerCruBd.elementAt(i));
             }
             sWhere += ")";
+        } else {
+            return new Vector();
         }
 
         return listaServicioCruzableWhere(sWhere, vElementos);
