@@ -126,7 +126,7 @@ public class ServidorBaD extends BDFVServicio {
 	 */
 	private void comprobarSXti_Estado (String sNombreMetodo) throws Exception {		
 		// The comparison is case-sensitive, so "a" is rejected.
-		if (!sXti_Estado.equals(ServidorBaD.DF_ACTIVADO) && !sXti_Estado.equals(ServidorBaD.DF_DESACTIVADO)) {
+		if (!ServidorBaD.DF_ACTIVADO.equals(sXti_Estado) && !ServidorBaD.DF_DESACTIVADO.equals(sXti_Estado)) {
 			throw getException("0000", new Exception("El valor " + sXti_Estado + " no puede ser introducido en la tabla BDBD.TBDBDSBD"), 16, this.getClass().getName() + sNombreMetodo);
 		}
 	}
