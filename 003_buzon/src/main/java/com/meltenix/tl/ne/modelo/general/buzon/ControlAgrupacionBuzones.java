@@ -401,9 +401,10 @@ public String getVersion() {
 	 // Values must follow the placeholder order in the WHERE below: route first, then channel,
 	 // then bank.
 	 vElementos.addElement(new Integer(iCarril));
+	 vElementos.addElement(new Integer(iCarril));
 	 vElementos.addElement(new Integer(iCodCanal));
 	 vElementos.addElement(new Integer(iCodBancoint));
-	 return listaFicherosWhere("WHERE  (COD_VIAPREFE=3 OR COD_VIANORMA=?) AND "
+	 return listaFicherosWhere("WHERE  (COD_VIAPREFE=? OR COD_VIANORMA=?) AND "
 	 					+ "COD_CANALDI = ? AND COD_BANCOINT= ? ", vElementos);
  }
  
