@@ -206,7 +206,7 @@ public class GestionBuzones extends BDFVServicio
 				}
 				catch(Exception ex)
 				{
-					throw getException("S_BD", sqle, 16, getClass().getName() + " :: altaItem");
+					throw getException("S_BD", ex, 16, getClass().getName() + " :: altaItem");
 				}
 			}
 			else
