@@ -246,6 +246,7 @@ public class ConciliacionBaDSQL extends BDFVServicio {
 		int iResultado = 0;
 		String query, query2;
 		PreparedStatement stm = null;
+		PreparedStatement stmBloqueo = null;
 		ResultSet rs = null;
 		Vector vElementos = new Vector();
 		SQLException Error = null;
@@ -327,6 +328,7 @@ public class ConciliacionBaDSQL extends BDFVServicio {
 									 "SET TIM_BLOQUEO = ?, " +
 									 "TIM_PROCESAD = ? " +
 									 "WHERE TIM_CODIGO = ? ";
+							stmBloqueo = stm;
 							stm = getStatement(query2);
 	
 							stm.setTimestamp(1, TTimeStampAplicacion);
@@ -354,6 +356,9 @@ public class ConciliacionBaDSQL extends BDFVServicio {
 			escribirDiario(getSentenciaSQL(stm), Error);
 			if (rs != null){
 				rs.close();
+			}
+			if (stmBloqueo != null){
+				stmBloqueo.close();
 			}
 			if (stm != null){
 				stm.close();
