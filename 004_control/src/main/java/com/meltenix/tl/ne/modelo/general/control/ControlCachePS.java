@@ -34,12 +34,14 @@ public class ControlCachePS {
         // Keys are collected first and removed in a second pass, so the map is never changed while
         // its key set is being iterated; changing it mid-iteration would make the iterator fail.
         ArrayList eliminar = new ArrayList();
-        it = HashPrepared.keySet().iterator();
         PSCache clave_ps;
-        while (it.hasNext()) {
-            clave_ps = (PSCache) it.next();
-            if (clave_ps != null && clave_ps.getConexion().hashCode()== conn.hashCode())
-                eliminar.add(clave_ps);
+        synchronized (HashPrepared) {
+            it = HashPrepared.keySet().iterator();
+            while (it.hasNext()) {
+                clave_ps = (PSCache) it.next();
+                if (clave_ps != null && clave_ps.getConexion().hashCode()== conn.hashCode())
+                    eliminar.add(clave_ps);
+            }
         }
         if (!eliminar.isEmpty()) {
             it = eliminar.iterator();
