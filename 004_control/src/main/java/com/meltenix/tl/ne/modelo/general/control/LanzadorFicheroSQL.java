@@ -64,10 +64,7 @@ public class LanzadorFicheroSQL extends BDFVServicio {
 		setSUser(sUserEnt);
 		setSPassword(sPassword);	
 		setSFichero(sFicheroEnt);
-		try {
-			conectar();
-		} catch (Exception e) {
-		}
+		conectar();
 	}//*****************Constructor********************//
 	/**
 	 * The caller owns this connection. bCreadaConexion stays false, so execute never commits and
@@ -121,9 +118,10 @@ public class LanzadorFicheroSQL extends BDFVServicio {
 		Exception error=null;		
 		String cadlinea= null;			
 		int cont_reg_commit=0;
+		FileReader frIN = null;
 		try {			
 			//Abrimos Fichero.
-			FileReader frIN = new FileReader(getSFichero());
+			frIN = new FileReader(getSFichero());
 			/** A text input streambuffer that provides the caller with a buffer to cache character data. It provides efficient reading of characters, lines, and arrays. */			
 			BufferedReader brIN = new BufferedReader(frIN);
 			cadlinea= brIN.readLine();
@@ -175,10 +173,24 @@ public class LanzadorFicheroSQL extends BDFVServicio {
 				controlServicio.destruirConexionBD();
 		}catch (Exception e) {
 				error=e;
+				if (this.bCreadaConexion) {
+					try {
+						controlServicio.rollback();
+						controlServicio.destruirConexionBD();
+					} catch (Exception ex) {
+					}
+				}
 				throw 	getException("S_BD",
 									error,
 									8,	
 									new StringBuffer(this.getClass().getName()).append(":: ").append("execute").toString());	
+		} finally {
+			if (frIN != null) {
+				try {
+					frIN.close();
+				} catch (Exception ex) {
+				}
+			}
 		}	
 		return RegLeidosOk;		
 	} //*****************execute***********//
