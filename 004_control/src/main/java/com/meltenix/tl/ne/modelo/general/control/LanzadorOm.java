@@ -90,6 +90,9 @@ public class LanzadorOm {
 				
 			}
 		}
+		if (!mensaje.equals("")) {
+			System.err.println("Error al parar servicios MQ: " + mensaje);
+		}
 		// The process exits right after pruning, so this method never returns normally.
 		c.prune();
 		
