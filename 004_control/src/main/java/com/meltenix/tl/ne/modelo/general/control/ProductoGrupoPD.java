@@ -126,6 +126,7 @@ public class ProductoGrupoPD extends BDFVServicio {
 			}
 
 		} catch (SQLException ex) {
+			Error =	ex;
 
 			throw this.getException("S_BD", ex, 16,
 				this.getClass().getName() + " :: listaProductoGrupoPDWhere()");
@@ -418,6 +419,7 @@ public class ProductoGrupoPD extends BDFVServicio {
 			}
 
 		} catch (SQLException ex) {
+			Error =	ex;
 
 			throw this.getException("S_BD", ex, 16,
 				this.getClass().getName() + " :: listaProductoGrupoPDWhere()");
@@ -498,6 +500,7 @@ public class ProductoGrupoPD extends BDFVServicio {
 			}
 
 		} catch (SQLException ex) {
+			Error =	ex;
 
 			throw this.getException("S_BD", ex, 16, this.getClass().getName() + " :: listaProductoGrupoPDWhere()");
 
