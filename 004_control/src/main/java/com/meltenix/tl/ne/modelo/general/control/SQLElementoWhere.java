@@ -61,7 +61,11 @@ public class SQLElementoWhere {
 		if (TipoDato.toString().equals(DF_TIPO_BOOLEAN.toString())) {
 			oParametro = new Boolean(Valor.toString()); 
 		}	else if (TipoDato.toString().equals(DF_TIPO_NUMERIC.toString())) {
-			oParametro = new Integer(Valor.toString()); 					
+			try {
+				oParametro = new Integer(Valor.toString());
+			} catch (NumberFormatException e) {
+				oParametro = new Double(Valor.toString());
+			}
 		}	else {
 			oParametro = Valor.toString(); 					
 		}
@@ -92,14 +96,14 @@ public class SQLElementoWhere {
 	    } else {
 	    	// Concatenacion del Elemento de la Sentencia WHERE 	    	
 	    	if ((iFlagSentencia & 1) == 1) {
-	        	CadenaElementoWhere.append(Concatenacion.append(' '));
+	        	CadenaElementoWhere.append(Concatenacion).append(' ');
 	    	}  	
 	    
 	    	// Preparando la sentencia 
     		CadenaElementoWhere.append(Cadena.replicate('(',AbreParentesis));
 	    
 	    	if (Tabla.length()>0) {
-	        	CadenaElementoWhere.append(Tabla.append('.'));
+	        	CadenaElementoWhere.append(Tabla).append('.');
 	    	}
  
 	    	CadenaElementoWhere.append(Campo).append(' ');
@@ -117,11 +121,11 @@ public class SQLElementoWhere {
 	    			TipoDato.toString().equals(DF_TIPO_NUMERIC.toString())) {
 	    			Comillas = "";
 	    		} 	 	
+	    		String sValorLiteral = Valor.toString();
 	    		if (Comillas.length() > 0) {
-	    			String sValorLiteral = duplicaComillas(Valor.toString());
-	    			Valor.replace(0, Valor.length(), sValorLiteral);
+	    			sValorLiteral = duplicaComillas(sValorLiteral);
 	    		}
-	    		CadenaElementoWhere.append(Valor.insert(0,Comillas).append(Comillas));
+	    		CadenaElementoWhere.append(Comillas).append(sValorLiteral).append(Comillas);
 	    			    	
         	}	    	
     		CadenaElementoWhere.append(Cadena.replicate(')',CierraParentesis));
@@ -145,14 +149,14 @@ public class SQLElementoWhere {
 	    } else {
 	    	// Concatenacion del Elemento de la Sentencia WHERE 	    	
 	    	if ((iFlagSentencia & 1) == 1) {
-	        	CadenaElementoWhere.append(Concatenacion.append(' '));
+	        	CadenaElementoWhere.append(Concatenacion).append(' ');
 	    	}  	
 	    
 	    	// Preparando la sentencia 
     		CadenaElementoWhere.append(Cadena.replicate('(',AbreParentesis));
 	    
 	    	if (Tabla.length()>0) {
-	        	CadenaElementoWhere.append(Tabla.append('.'));
+	        	CadenaElementoWhere.append(Tabla).append('.');
 	    	}
  
 	    	CadenaElementoWhere.append(Campo).append(' ');
