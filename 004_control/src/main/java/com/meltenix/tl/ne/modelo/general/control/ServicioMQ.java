@@ -54,14 +54,19 @@ public class ServicioMQ
 	}
 	
 	/**
-	 * Opens, sends and closes the pool on each call; if enviar throws, destroy is skipped and the
-	 * flag stays true.
+	 * Opens, sends and closes the pool on each call; destroy runs even if enviar throws.
 	 */
 	public void execute() throws Exception
 	{
 		this.init();
-		this.enviar();
-		this.destroy();
+		try
+		{
+			this.enviar();
+		}
+		finally
+		{
+			this.destroy();
+		}
 	}
 	
 	protected String formatearMensaje() throws Exception
