@@ -12,7 +12,7 @@ public class Cuentas {
 	public String bbvccc(String banco, String oficina, String contrapartida, String folio) {
 		// Expects four-digit banco and oficina, a contrapartida of at least three characters and a
 		// folio of at least six. Only the trailing characters of the last two are used. Any
-		// exception is caught here, and the result is then built from the values set before it.
+		// exception is caught here and rethrown as an IllegalArgumentException.
 		String oficinaLocal = oficina;
 		String cCcPesos = "139713971397";
 		String sExtension = "";
@@ -104,6 +104,7 @@ public class Cuentas {
 				iDc2 = 0;
 			}
 		}catch(Exception e){
+			throw new IllegalArgumentException("Datos de cuenta no validos", e);
 		}
 		// iDc1 and iDc2 are joined as two digits, not added.
 		return banco + "-" + oficina + "-" + iDc1 + iDc2 + "-" + cCc;
