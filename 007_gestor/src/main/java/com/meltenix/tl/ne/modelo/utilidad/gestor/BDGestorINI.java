@@ -51,10 +51,11 @@ public BDGestorINI(String newFile, int cApp, String cMod) {
 	vEtiquetas = new java.util.Vector();	
 	int iPos;	
 	String sEtiquetaTemp = null;
+	BufferedReader entrada = null;
 
 	try {
 			FileReader fr = new FileReader(fichero);
-	  	  	BufferedReader entrada = new BufferedReader(fr);
+	  	  	entrada = new BufferedReader(fr);
 	  	  	String sLinea;
 	
 			while((sLinea = entrada.readLine())!=null) {
@@ -76,6 +77,14 @@ public BDGestorINI(String newFile, int cApp, String cMod) {
    	  	 } catch (IOException ex) {
    			   // On a read error, the values parsed up to that point stay loaded.
    			   ex.printStackTrace();
+	     } finally {
+	    	 if (entrada != null) {
+	    		 try {
+	    			 entrada.close();
+	    		 } catch (IOException exCierre) {
+	    			 exCierre.printStackTrace();
+	    		 }
+	    	 }
 	     }
 }
 /**
