@@ -102,14 +102,19 @@ public class FastOutputStream extends OutputStream
 	public void close()
 	throws IOException
 	{
-		// Cerrado forzado de marcas de rollback activas y vaciado del buffer
-		flush();
+		try
+		{
+			// Cerrado forzado de marcas de rollback activas y vaciado del buffer
+			flush();
 
-		// Forzado del tamaño reducido (bytes sobrantes que hubiera en el fichero)
-		i_raf.setLength(i_raf.getFilePointer());
-
-		// Cierre definitivo
-		i_raf.close();
+			// Forzado del tamaño reducido (bytes sobrantes que hubiera en el fichero)
+			i_raf.setLength(i_raf.getFilePointer());
+		}
+		finally
+		{
+			// Cierre definitivo
+			i_raf.close();
+		}
 
 	}
 	
