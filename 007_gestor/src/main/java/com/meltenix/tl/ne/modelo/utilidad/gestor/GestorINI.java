@@ -169,6 +169,8 @@ public class GestorINI implements IniInterface
     public String getValor ( String newEtiq, String newProf )
     {
       // A missing key and an empty value both come back as "".
+      if (htDatos == null)
+        htDatos = new GestorINI(fichero).htDatos;
       String valor = (String) htDatos.get(newEtiq + '/' + newProf);
       System.out.println(newEtiq + " " + newProf);
       if (valor == null)
