@@ -38,6 +38,8 @@ public class GestorLOG implements LogInterface
 
   public void closeLog()
     {
+      setAutomatico(true);
+      if (pw == null) return;
       try
       {
         pw.close();
@@ -160,7 +162,9 @@ public class GestorLOG implements LogInterface
       try
       {
         // Ahora se inicializan el FileWriter,BufferedWriter y PrintWriter
-        fw = new FileWriter(sNewFichLog, true);
+        FileWriter fwNuevo = new FileWriter(sNewFichLog, true);
+        if (pw != null) pw.close();
+        fw = fwNuevo;
         bw = new BufferedWriter(fw);
         pw = new PrintWriter(bw);
         setAutomatico(false);
