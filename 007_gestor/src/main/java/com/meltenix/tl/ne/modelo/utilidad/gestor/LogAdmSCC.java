@@ -140,10 +140,12 @@ public class LogAdmSCC implements LogInterface
 		try {
 			// Closing the PrintWriter first flushes it and closes the writers under it. The later
 			// closes then find already-closed streams. pw is null until a write or openLog has
-			// created it.
-			pw.close();
-			bw.close();
-			fw.close();
+			// created it, and then there is nothing to close.
+			if (pw != null) {
+				pw.close();
+				bw.close();
+				fw.close();
+			}
     	}
   		catch (IOException ex ) {
   			System.out.println("Error al cerrar el fichero de log ... " + ex.getMessage());
@@ -187,11 +189,16 @@ public class LogAdmSCC implements LogInterface
 		  		// digits, so a month index of 2 and a day of 5 give year + "0305".
 		  		String fecha = cal.get(Calendar.YEAR) + (mes < 10? "0"+mes : mes+ "") + (dia < 10? "0"+dia : dia + "");
 
-		  		// The file name must contain a '.', because the date goes before the first one:
-		  		// "app.log.txt" is opened as "app" + yyyyMMdd + ".log.txt". The 'true' flag
+		  		// The date goes before the first '.' of the file name (directories are skipped):
+		  		// "app.log.txt" is opened as "app" + yyyyMMdd + ".log.txt". A name without a '.'
+		  		// gets the date at the end. The 'true' flag
 		  		// appends, so every write in the same day lands in the same file.
-		  		fw = new FileWriter(sFichero.substring(0,sFichero.indexOf("."))
-				 + fecha + sFichero.substring(sFichero.indexOf(".")),true);
+		  		int iPunto = sFichero.indexOf('.', Math.max(sFichero.lastIndexOf('/'), sFichero.lastIndexOf('\\')) + 1);
+		  		if (iPunto < 0) {
+		  			iPunto = sFichero.length();
+		  		}
+		  		fw = new FileWriter(sFichero.substring(0,iPunto)
+				 + fecha + sFichero.substring(iPunto),true);
 
 			    bw = new BufferedWriter(fw);
 			    pw = new PrintWriter(bw);
@@ -344,7 +351,7 @@ public class LogAdmSCC implements LogInterface
 		sb.append(DF_SEPARADOR);
 
 		// se sustituyen los retornos de carro en sDesError por el punto
-		if ((this.sDesError!=null)&&(this.sDesError.indexOf("\n")>0)) {
+		if ((this.sDesError!=null)&&(this.sDesError.indexOf("\n")>=0)) {
 			String sAux = ".";
 			this.sDesError = Cadena.strTran (this.sDesError, "\n", sAux);
 		}
@@ -575,9 +582,10 @@ public class LogAdmSCC implements LogInterface
 		this.sTipoMensaje = sTipoMensaje;
 		this.sMensajeProcesando = sMensajeProcesando;
 		this.sMetodoEjecutandose = sMetodoEjecutandose;
-		// Only sDesError and sCampoVariable are cleared. iCodError, sMensajeGenerado and
-		// iAmbitoMensajeGenerado keep the values from the previous run and appear on the start
-		// line.
+		// The data of the previous run is cleared so that it does not appear on the start line.
+		this.iCodError = DF_COD_ERROR_OK;
+		this.sMensajeGenerado = null;
+		this.iAmbitoMensajeGenerado = 0;
 		this.sDesError = null;
 		this.sCampoVariable = null;
 		// Every line written until the next iniLog shares this identifier, which ties the start,
@@ -746,7 +754,10 @@ public class LogAdmSCC implements LogInterface
 		iCodErr = 0;
 
 		try {
-			fw = new FileWriter(fichLog,true);
+			// The new file is opened before the previous one is closed, so a failure keeps it.
+			FileWriter fwNuevo = new FileWriter(fichLog,true);
+			closeLog();
+			fw = fwNuevo;
 	    	bw = new BufferedWriter(fw);
 	    	pw = new PrintWriter(bw);
 
