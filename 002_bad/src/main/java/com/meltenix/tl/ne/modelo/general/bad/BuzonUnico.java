@@ -505,7 +505,7 @@ public class BuzonUnico extends BDFVServicio {
 	  calIni.set(Calendar.SECOND, 0);
 	  tsIni = new Timestamp(calIni.getTime().getTime());
 
-	  // The end is 23:59:59 of the last day, with zero milliseconds. Both ends are inclusive under
+	  // The end is the last instant of the last day, 23:59:59.999999999. Both ends are inclusive under
 	  // BETWEEN.
 	  GregorianCalendar calFin = new GregorianCalendar();
 	  calFin.setTime(Date.valueOf(sFecha2));
@@ -513,6 +513,7 @@ public class BuzonUnico extends BDFVServicio {
 	  calFin.set(Calendar.MINUTE, 59);
 	  calFin.set(Calendar.SECOND, 59);
 	  tsFin = new Timestamp(calFin.getTime().getTime());
+	  tsFin.setNanos(999999999);
 
 	  vElementos.addElement(tsIni);
 	  vElementos.addElement(tsFin);
@@ -614,6 +615,7 @@ public class BuzonUnico extends BDFVServicio {
 	  calFin.set(Calendar.MINUTE, 59);
 	  calFin.set(Calendar.SECOND, 59);
 	  tsFin = new Timestamp(calFin.getTime().getTime());
+	  tsFin.setNanos(999999999);
 
 	  vElementos.addElement(tsIni);
 	  vElementos.addElement(tsFin);
@@ -668,6 +670,7 @@ public class BuzonUnico extends BDFVServicio {
 	  calFin.set(Calendar.MINUTE, 59);
 	  calFin.set(Calendar.SECOND, 59);
 	  tsFin = new Timestamp(calFin.getTime().getTime());
+	  tsFin.setNanos(999999999);
 
 	  vElementos.addElement(tsIni);
 	  vElementos.addElement(tsFin);
@@ -753,6 +756,7 @@ public class BuzonUnico extends BDFVServicio {
 	  calFin.set(Calendar.MINUTE, 59);
 	  calFin.set(Calendar.SECOND, 59);
 	  tsFin = new Timestamp(calFin.getTime().getTime());
+	  tsFin.setNanos(999999999);
 
 	  vElementos.addElement(tsIni);
 	  vElementos.addElement(tsFin);
