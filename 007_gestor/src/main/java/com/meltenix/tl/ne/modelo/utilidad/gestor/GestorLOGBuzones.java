@@ -199,8 +199,8 @@ public class GestorLOGBuzones implements LogInterface{
 	public void closeLog(){
 		// Closing pw closes the BufferedWriter and FileWriter it wraps, flushing the buffered
 		// lines first. The following two closes find the streams already closed, which has no
-		// effect for a Writer. Only IOException is caught, so calling this before a successful
-		// openLog, with pw still null, throws NullPointerException.
+		// effect for a Writer. Before a successful openLog pw is null and there is nothing to close.
+		if (pw == null) return;
 		try{
 			pw.close();
 			bw.close();
@@ -252,8 +252,10 @@ public class GestorLOGBuzones implements LogInterface{
 		// replaced. It encodes with the platform default charset, which decides how the accented
 		// letters in the messages are stored on disk.
 		try{
-		  /* Abrimos el Fichero */
-		  fw = new FileWriter(sNewFichLog,true);
+		  /* Abrimos el Fichero; el anterior se cierra una vez abierto el nuevo */
+		  FileWriter fwNuevo = new FileWriter(sNewFichLog,true);
+		  if (pw != null) pw.close();
+		  fw = fwNuevo;
 		  bw = new BufferedWriter(fw);
 		  pw = new PrintWriter(bw);		
 		}catch(IOException e){
