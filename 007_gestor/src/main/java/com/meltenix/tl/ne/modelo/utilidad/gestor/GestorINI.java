@@ -24,11 +24,12 @@ public class GestorINI implements IniInterface
     vEtiquetas = new Vector();
 
     String sEtiquetaTemp = null;
+    BufferedReader entrada = null;
 
     try
     {
       FileReader fr = new FileReader ( fichero );
-      BufferedReader entrada = new BufferedReader (fr);
+      entrada = new BufferedReader (fr);
 
       String sLinea;
 
@@ -64,6 +65,20 @@ public class GestorINI implements IniInterface
     {
       ex.printStackTrace ();
       }
+    finally
+    {
+      if ( entrada != null )
+      {
+        try
+        {
+          entrada.close ();
+        }
+        catch ( IOException exCierre )
+        {
+          exCierre.printStackTrace ();
+        }
+      }
+    }
     }
 
     /**
