@@ -52,14 +52,14 @@ public class ConsultaBD {
 		    filas.populate(stm.executeQuery (sql));
 		    rs = filas;
 		} 
-		catch (Exception e) {e.printStackTrace();}		
+		catch (SQLException e) {e.printStackTrace(); throw e;}
+		catch (Exception e) {e.printStackTrace(); throw new SQLException(e.toString(), e);}
 		finally {
+		    if (stm != null) stm.close();
 		    if (conn!=null && !conn.isClosed()){
 		        conn.close();
 		    }
 		} 
-		// Null when getting the connection or running the query fails, because the exception is
-		// only printed.
 		return rs;
 	}	
 	

@@ -73,6 +73,7 @@ public boolean consultaContrato() throws SQLException {
 	}catch(Exception e) { e.printStackTrace(); }
 	
 	finally{
+	    if (stm != null) stm.close();
 	    if (conn!=null && !conn.isClosed()){
 	        conn.close();
 	    }
@@ -123,6 +124,7 @@ public boolean consultaContrato() throws SQLException {
 		}catch(Exception e) { e.printStackTrace(); }
 		
 		finally{
+		    if (stm != null) stm.close();
 		    if (conn!=null && !conn.isClosed()){
 		        conn.close();
 		    }
@@ -195,6 +197,7 @@ public Vector getAsuntos() throws SQLException {
 	}catch(Exception e) { e.printStackTrace(); }
 	
 	finally{
+	    if (stm != null) stm.close();
 	    if (conn!=null && !conn.isClosed()){
 	        conn.close();
 	    }
