@@ -72,6 +72,9 @@ class BadParte2Test {
 
 		assertEquals(Set.of("i7A", "i7B"), valores(lector.listaSubprocesos("i7PROC"), ControlOperaciones::getSCodigoSubproceso));
 		assertTrue(lector.listaProcesosUnicos().stream().anyMatch(o -> "i7PROC".equals(((ControlOperaciones) o).getSCodigoProceso())));
+		assertEquals(1, proceso("i7C", "2024-03-07 23:59:59.5", 1).altaControlOperaciones());
+		assertEquals(1, lector.listaControlOperaciones(Timestamp.valueOf("2024-03-07 23:00:00"), "i7PROC").size());
+		assertEquals(1, lector.bajaControlOperaciones("i7PROC", 7012, "i7C", "Carga"));
 		assertEquals(1, lector.bajaControlOperaciones("i7PROC", 7012, "i7A", "Carga"));
 		assertEquals(1, lector.bajaControlOperaciones("i7PROC", 7012, "i7B", "Carga"));
 		assertEquals(0, lector.listaControlOperaciones("i7PROC").size());
@@ -166,6 +169,7 @@ class BadParte2Test {
 		assertEquals("i7LIT", enlace.getSDesLitFunci());
 		assertEquals(0, e.listaExtranetConAdministracion(7001, 7002, 7005, "i7LIT").size());
 		assertEquals(1, e.listaExtranetConAdministracion(7001, 7002, "i7LIT").size());
+		assertEquals(0, e.listaExtranetConAdministracion(7001, 7009, "i7LIT").size());
 	}
 
 	private static ExternalizacionINI ini(String modulo, String seccion, String valor) {

@@ -116,6 +116,7 @@ class BadParte3Test {
 		irm.setSubClave("i8SC");
 		irm.setCantidad(cantidad);
 		irm.setAcumulado(1234.56);
+		irm.setBancoInterno(8024);
 		return irm;
 	}
 
@@ -137,6 +138,7 @@ class BadParte3Test {
 		assertEquals(5, leido.getCantidad());
 		assertEquals(1234.56, leido.getAcumulado());
 		assertEquals("i8SC", leido.getSubClave().trim());
+		assertEquals(8024, leido.getBancoInterno());
 		assertEquals(3, irm.listaDatosEstadisticas("i8APP", java.sql.Date.valueOf("2024-03-01"), java.sql.Date.valueOf("2024-03-31"), 12.5).size());
 		assertEquals(0, irm.listaDatosEstadisticas("i8APP", java.sql.Date.valueOf("2024-03-01"), java.sql.Date.valueOf("2024-03-31"), 12.75).size());
 

@@ -113,6 +113,7 @@ class BadParte4Test {
 		assertEquals(2, v.size());
 		assertEquals("i9Dest1", ((LogAcciones) filtro.listaLogAcciones("I").get(0)).getSLogonDestino());
 		assertEquals("i9Dest2", ((LogAcciones) filtro.listaLogAcciones("C").get(0)).getSLogonDestino());
+		assertEquals(2, filtro.listaLogAcciones("T").size());
 		filtro.setSLogonDestino("i9Dest2");
 		assertEquals(1, filtro.listaLogAcciones((String) null).size());
 
@@ -314,6 +315,7 @@ class BadParte4Test {
 		assertEquals("S", alta.getsXsnConfigurarAsuntos());
 
 		assertEquals(2, lector.listaServicioCruzable("i9On", "i9Sub").size());
+		assertEquals(0, lector.listaServicioCruzable(new Vector()).size());
 		assertTrue(lector.listaServicioCruzableActivoNoN().stream().anyMatch(o -> ((ServicioCruzable) o).getICodServicioCruzable() == 19038));
 		assertFalse(lector.listaServicioCruzable("N").stream().anyMatch(o -> ((ServicioCruzable) o).getICodServicioCruzable() == 19038));
 		assertEquals(1, lector.bajaServicioCruzable(19037));

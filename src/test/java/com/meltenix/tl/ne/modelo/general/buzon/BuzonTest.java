@@ -207,6 +207,7 @@ class BuzonTest {
 		Vector porVia = cab.listaFicheros(10005, 10005, 1);
 		assertEquals("i10T1", ((ControlAgrupacionBuzones) porVia.get(0)).getSCodTipoFich());
 		assertEquals(1, porVia.size());
+		assertEquals(2, cab.listaFicheros(10005, 10005, 2).size());
 		assertEquals(1, cab.bajaControlAgrupacionBuzones("i10T1", 10005, 10005));
 		assertEquals(1, cab.bajaControlAgrupacionBuzones("i10T2", 10005, 10005));
 		assertEquals(1, cab.bajaControlAgrupacionBuzones("i10T2", 10005, 10006));

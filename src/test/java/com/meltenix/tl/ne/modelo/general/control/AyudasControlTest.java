@@ -41,6 +41,7 @@ class AyudasControlTest {
 		codigo.setCierraParentesis(1);
 		literal.addElementoWhere(codigo);
 		assertEquals("WHERE ICD.DES_BANCOINT = 'L''Eliana' OR (ICD.COD_BANCOINT >= 12000) ", literal.creaSentenciaWhere());
+		assertEquals("WHERE ICD.DES_BANCOINT = 'L''Eliana' OR (ICD.COD_BANCOINT >= 12000) ", literal.creaSentenciaWhere());
 
 		SQLSentenciaWhere param = new SQLSentenciaWhere();
 		param.addElementoWhere(elemento("", "COD_BANCOINT", "=", "12001", "N"));

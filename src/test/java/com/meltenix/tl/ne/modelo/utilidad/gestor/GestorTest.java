@@ -59,8 +59,11 @@ class GestorTest {
 		assertEquals(0, log.openLog(f));
 		log.escribeLOG(null);
 		log.closeLog();
+		log.escribeLOG("tras cierre");
+		new GestorLOG(f).closeLog();
 		List<String> lineas = Files.readAllLines(Path.of(f));
-		assertEquals(2, lineas.size());
+		assertEquals(3, lineas.size());
+		assertTrue(lineas.get(2).endsWith("\ttras cierre"));
 		assertTrue(lineas.get(0).matches("\\d{8} \\d\\d:\\d\\d:\\d\\d\\.\\d{3}\tprimera\tlinea"), lineas.get(0));
 		assertTrue(lineas.get(1).endsWith("\tjava.lang.NullPointerException"));
 		assertEquals(-1, new GestorLOG().escribeLOG("x", dir.resolve("no/existe.log").toString()));
@@ -139,6 +142,7 @@ class GestorTest {
 		log.logSeguimientoError("12801", "fallo");
 		log.finLogAgrupDesag(1, 0, "salida.dat", true);
 		log.closeLog();
+		new GestorLOGBuzones().closeLog();
 		List<String> lineas = Files.readAllLines(Path.of(log.getSFichLOG()));
 		assertEquals(4, lineas.size());
 		String ts = lineas.get(0).split("#")[2];
@@ -154,9 +158,13 @@ class GestorTest {
 		log.iniLog(LogAdmSCC.DF_TIPO_PROCESAR, 1, 2, LogAdmSCC.DF_APLICACION_BATCH, "00010182USUARIO", 182, "2026-12-17-10.00.00.000000", "MT940", "mensaje", "procesar");
 		log.logSeguimientoProcesar("validar", LogAdmSCC.DF_COD_ERROR_NO_REGISTRO, "no\nexiste", "clave");
 		log.finLog("procesar", LogAdmSCC.DF_COD_ERROR_OK, LogAdmSCC.DF_DES_ERROR_OK, "fin");
+		log.logSeguimientoProcesar("validar", LogAdmSCC.DF_COD_ERROR_NO_REGISTRO, "otra", "clave");
+		log.iniLog(LogAdmSCC.DF_TIPO_PROCESAR, 1, 2, LogAdmSCC.DF_APLICACION_BATCH, "00010182USUARIO", 182, "2026-12-17-10.00.00.000000", "MT940", "mensaje", "procesar");
+		new LogAdmSCC(dir.resolve("otro.log").toString()).closeLog();
 		String fecha = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
 		List<String> lineas = Files.readAllLines(dir.resolve("scc" + fecha + ".log"));
-		assertEquals(3, lineas.size());
+		assertEquals(5, lineas.size());
+		assertEquals("0000", lineas.get(4).split("#", -1)[11]);
 		String[] ini = lineas.get(0).split("#", -1);
 		assertEquals(Arrays.asList("P", "0", "2", "1", "2", "00010182USUARIO             ", "0182", "2026-12-17-10.00.00.000000", "MT940  ", "0000"),
 				Arrays.asList(ini[0], ini[1], ini[4], ini[5], ini[6], ini[7], ini[8], ini[9], ini[10], ini[11]));
