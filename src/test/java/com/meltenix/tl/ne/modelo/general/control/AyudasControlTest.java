@@ -12,6 +12,9 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -84,11 +87,21 @@ class AyudasControlTest {
 
 		// On a connection handed in, errors are logged to <file>.log and the run goes on.
 		Files.write(f, Arrays.asList(insertICD(12104), insertICD(12106)));
+		List<Statement> sentencias = new ArrayList<>();
 		try (Connection c = ConsultaBD.getConexion("GlobalIDC")) {
-			LanzadorFicheroSQL dado = new LanzadorFicheroSQL(c, f.toString());
+			Connection registra = (Connection) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Connection.class }, (p, m, a) -> {
+				Object r = m.invoke(c, a);
+				if (r instanceof Statement s)
+					sentencias.add(s);
+				return r;
+			});
+			LanzadorFicheroSQL dado = new LanzadorFicheroSQL(registra, f.toString());
 			dado.setBSalirError(false);
 			assertEquals(1, dado.execute());
 			assertFalse(c.isClosed());
+			assertEquals(2, sentencias.size());
+			for (Statement s : sentencias)
+				assertTrue(s.isClosed());
 		}
 		assertTrue(new String(Files.readAllBytes(Path.of(f + ".log"))).contains("Sentencia nº 1 KO"));
 		assertEquals(1, cuentaICD(12106, 12106));

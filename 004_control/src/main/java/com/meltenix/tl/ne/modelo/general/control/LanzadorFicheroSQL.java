@@ -233,6 +233,9 @@ public class LanzadorFicheroSQL extends BDFVServicio {
 								ex,
 								8,
 								new StringBuffer(this.getClass().getName()).append(":: ").append("executeSentencia").toString());	
+		} finally {
+			if (stm != null)
+				stm.close();
 		}		
 	} //*****************executeSentencia***********//
 	/**
