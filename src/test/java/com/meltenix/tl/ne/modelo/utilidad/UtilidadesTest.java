@@ -2,6 +2,7 @@ package com.meltenix.tl.ne.modelo.utilidad;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.meltenix.ii.sf.base.BbvaException;
 import com.meltenix.tl.ne.modelo.general.control.ControlServicio;
 import com.meltenix.tl.ne.modelo.utilidad.conversor.Fechas;
 import com.meltenix.tl.ne.modelo.utilidad.generar.Cuentas;
@@ -51,6 +52,7 @@ class UtilidadesTest {
 		Cuentas c = new Cuentas();
 		assertEquals("0182-1234-82-0011234560", c.bbvccc("0182", "1234", "001", "123456"));
 		assertEquals("0182-1234-82-0011234560", Cuentas.formatoCCC("0182-1234-001-123456"));
+		assertThrows(BbvaException.class, () -> Cuentas.formatoCCC("0182-1234-0A1-123456"));
 		assertEquals("0", Cuentas.crearDigitoInterno("1234", "001", "123456"));
 		assertEquals("82", Cuentas.crearDigitoControl("0182", "1234", "0011234560"));
 		assertEquals("ES7101821234820011234560", c.iban("0182", "1234", "001", "123456"));

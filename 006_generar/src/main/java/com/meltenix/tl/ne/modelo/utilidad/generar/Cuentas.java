@@ -210,11 +210,10 @@ public class Cuentas {
 			sxDigControl = crearDigitoControl(sxBanco, sxOficina, sxCuenta);
 		} catch (Exception e){
 			System.out.println("Error en formatoCCC: " + e);
+			throw new BbvaException("Error en formatoCCC: " + e, e);
 		}
 
 
-		// After an error inside the try, the message is printed and the return still uses whatever
-		// parts were set, possibly empty ones.
 		return sxBanco + "-" + sxOficina + "-" + sxDigControl + "-" + sxCuenta;
 	}
 
