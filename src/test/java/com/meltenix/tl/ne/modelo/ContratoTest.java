@@ -8,6 +8,7 @@ import com.meltenix.tl.ne.modelo.general.control.CbtfTest;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Vector;
 
@@ -53,6 +54,12 @@ class ContratoTest {
 		assertEquals("[Contrato: banco=3001, oficina=3002, folio=3004, contrapartida=3003, numero usuario=i3usu, nombre=i3 Nombre, idioma=ES]", c.toString());
 		assertEquals("i3clave", c.getPassword());
 		assertFalse(contrato("i3usu", "i3otro").consultaContrato());
+		System.setProperty("db2.h2.url", "jdbc:h2:mem:i3caida{0};IFEXISTS=TRUE");
+		try {
+			assertThrows(SQLException.class, () -> contrato("i3usu", "i3prod").consultaContrato());
+		} finally {
+			System.clearProperty("db2.h2.url");
+		}
 
 		Contrato otro = contrato("i3zeta", null);
 		Vector where = new Vector();
@@ -60,6 +67,7 @@ class ContratoTest {
 		assertTrue(otro.consultaContrato("TLNE.TTLNECAP", "SELECT DES_NOMCONTA, COD_IDIOMA, COD_PASSWORD", where));
 		assertEquals(List.of("i3 Zeta", "EN", "i3z"), List.of(otro.getNombre(), otro.getIdioma(), otro.getPassword()));
 		assertNull(otro.getBanco());
+		assertThrows(SQLException.class, () -> otro.consultaContrato("TLNE.NO_EXISTE", "SELECT DES_NOMCONTA, COD_IDIOMA, COD_PASSWORD", where));
 	}
 
 	@Test

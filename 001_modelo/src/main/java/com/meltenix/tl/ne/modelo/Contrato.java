@@ -34,9 +34,8 @@ public class Contrato
  * @throws SQLException
  */
 public boolean consultaContrato() throws SQLException {
-	// numUsuario and producto must be set first. Returns false when no row matches, and also when
-	// the connection or query fails, since errors are only printed. On false the fields keep their
-	// previous values.
+	// numUsuario and producto must be set first. Returns false when no row matches; a failing
+	// connection or query throws its SQLException. On false the fields keep their previous values.
 	Connection conn = null;
 	PreparedStatement stm = null;
 	ResultSet rs = null;
@@ -70,6 +69,7 @@ public boolean consultaContrato() throws SQLException {
 			setPassword(rs.getString(7));
 		}
 		else correcto = false;
+	}catch(SQLException e) { throw e;
 	}catch(Exception e) { e.printStackTrace(); }
 	
 	finally{
@@ -121,6 +121,7 @@ public boolean consultaContrato() throws SQLException {
 				setPassword(rs.getString(3));
 			}
 			else correcto = false;
+		}catch(SQLException e) { throw e;
 		}catch(Exception e) { e.printStackTrace(); }
 		
 		finally{
